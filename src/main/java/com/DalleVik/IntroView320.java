@@ -1,0 +1,2992 @@
+package com.DalleVik;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Paint.Align;
+import android.graphics.Paint.Style;
+import android.graphics.Typeface;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.net.URLEncoder;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.params.HttpClientParams;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
+
+public class IntroView320 extends View {
+	public static final int BOTTOM=3;
+	public static final int HCENTER=5;
+	public static final int LEFT=4;
+	public static final int RIGHT=6;
+	public static final int TOP=1;
+	public static final int VCENTER=2;
+	public static Paint paint = null;
+	int fontsize=15;
+	int btnsp=8;
+	Random mRandom=new Random();
+	int count,time,w,h,bbtny,emv,showtime,litest,litet,flasht;
+	String menu[]={"Start Game","Instructions","Sound On","View Designs","About Kestrelplay","Exit"};
+	String tmpmenu[]={"Continue","New Game","Main Menu","Exit"};
+	String menu2[]={"Popular Designs","Latest Designs","My Designs","Search"};
+	int menu2SelectIndex;
+	String searchname="";	
+	int menuSelectIndex,tmpmenuSelectIndex,strPages;
+	public int page;
+	int titley=110,menuy=125,menuh=26;
+	public int flashtime;
+	String instext[]={"Dress up the 'Star Couple'","with the latest fashion","trends this season and set","the fashion world ablaze",
+			"with your creations. With","millions of combinations","to choose from and a","'People's Choice' section","that allows non fashionista's",
+			"to vote for your designs,","'Star Couple' throws you","and your creations into","the limelight. So rise up",
+			"to the challenge and let","the fashion designer in","you come to the fore."};
+	String abouttext[]={"Did you know that Fugu","is a fatal delicacy?","Now experience the","same heart pounding","but yet deliciously","prepared menu of games",
+	"@ www.kestrelplay.example.","What are you waiting","for? Get Hooked!"};
+	int bottomh=22,bottomw=5,ascore=20,gamemode,gametime,gover,quitt,totalstar,ingame,levelchange,stari,loadst;
+	public int showst,showstt;
+	int showscorest,go,showscore,showscorec,selectCount1,selectWay1,dselect,tempitemselect1,gc,start,btnselect,itime,score,selected;
+	boolean checkPause;
+	public int drate,vrate,cselect,ctotal,votest;
+	String[][] strbtn={{ "Bags", "Dress", "Glasses", "Hairstyles", "Hats", "Pants", "Shoes", "Skirts", "Tops"},
+			                   { "Bags", "Belts", "Glasses", "Hairstyles", "Hats", "Pants", "Shirts", "Shoes", "Tshirts"}};
+	int[] gst={-1,-1,-1,0,-1,-1,-1,-1,-1},bst={-1,-1,-1,0,-1,-1,-1,-1,-1};
+	int boxx=146,boxy=78,boxw=87,boxh=84,spaceh=94,spacew=88,spacemw=11,itemselect1,dscore,levelgame,slbtnmv=10;
+	int starx=209,stary=249,starbgy=20,starh=25,arx=218,aruy=10,ardy=279;
+	DalleVik midlet;
+	int itmen1[]={14,44,2,29,9,34,44,22,59}, itmen2[]={3,4,6,29,7,44,40,44,52}, itmen[]=new int[9];
+	int gbagsx[]={60,69,62,62,60,63,59,66,59,60,67,57,65,59,62},gbagsy[]={113,96,104,104,113,113,105,105,113,87,104,113,105,113,88};
+	int gdressx[]={38,41,30,41,40,39,41,40,41,36,32,34,41,34,19,38,41,41,38,35,41,34,38,34,27,36,39,41,41,40,41,40,31,41,40,37,37,33,37,37,40,39,27,34,37};
+	int gdressy[]={87,87,86,86,85,86,85,86,86,83,92,87,84,86,87,88,86,86,87,85,87,86,86,85,85,85,94,86,86,85,86,86,87,85,88,86,85,84,85,92,92,93,85,81,91};
+	int gglassesx[]={47,47,47},gglassesy[]={68,67,67};
+	int ghairstylesx[]={43,45,42,39,43,47,45,47,46,46,44,47,42,39,47,46,31,47,48,47,46,43,44,46,47,47,47,48,47,44},ghairstylesy[]={50,49,51,52,50,52,49,52,47,51,50,54,52,54,53,50,51,53,53,52,53,53,54,53,54,53,53,53,52,53};
+	int ghatsx[]={44,39,43,41,43,45,44,42,42,42},ghatsy[]={43,50,52,48,51,53,53,45,47,52};
+	int gpantsx[]={41,41,41,41,41,39,41,41,41,41,41,40,43,41,41,41,41,41,41,41,41,41,41,41,41,41,41,41,41,41,41,41,41,41,41},gpantsy[]={114,114,114,114,113,113,111,111,88,111,109,112,137,110,111,111,108,111,112,112,112,110,111,112,110,110,111,111,110,110,112,112,109,110,125};
+	int gshoesx[]={50,50,45,46,47,46,49,46,50,50,50,50,50,48,50,50,50,45,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50,50},gshoesy[]={179,179,152,154,157,155,171,153,179,178,168,181,183,177,181,177,178,151,183,177,179,177,185,186,185,184,182,184,184,179,179,184,186,179,186,177,185,176,185,185,188,176,185,184,176};
+	int gskirtsx[]={39,35,38,41,37,40,40,38,41,41,39,39,37,37,39,41,36,40,41,23,41,32,40},gskirtsy[]={112,109,110,111,111,111,111,109,111,109,111,110,111,109,112,112,111,107,109,113,110,109,110};
+	int gtopsx[]={43,43,37,45,45,46,42,43,47,48,47,40,44,46,44,45,39,46,43,43,40,39,43,48,43,39,48,45,45,42,48,39,44,41,40,46,44,48,48,48,45,44,44,44,44,44,39,40,45,41,47,45,43,45,44,47,41,47,44,42},
+			gtopsy[]={86,83,82,84,85,87,80,85,82,92,84,87,83,87,85,85,85,86,87,89,86,82,83,86,87,83,87,85,83,86,89,86,85,86,93,85,84,86,85,87,85,83,86,86,85,87,86,87,87,89,93,84,86,86,85,86,86,86,87,87};
+	int[] bbagsx={15,7,6,6},bbagsy={77,78,77,77};
+	int[] bbeltsx={14,15,16,14,13},bbeltsy={114,113,106,113,113};
+	int[] bglassesx={13,15,15,14,14,14,15},bglassesy={57,57,57,56,56,57,56};
+	int[] bhairstylesx={10,12,10,12,11,11,13,13,12,9,11,10,11,12,12,12,10,10,10,11,12,9,11,10,8,13,11,12,12,13},bhairstylesy={32,36,38,42,40,40,40,42,39,35,39,38,40,40,41,41,39,39,40,39,39,40,40,38,38,39,41,41,41,42};
+	int[] bhatsx={7,3,8,9,13,14,8,8},bhatsy={45,35,31,29,38,41,39,42};
+	int[] bpantsx={12,11,12,12,11,9,10,7,13,8,13,13,9,11,7,12,12,13,12,9,12,11,14,13,12,13,13,13,11,12,8,12,12,12,11,13,8,13,12,8,12,12,12,12,11};
+	int[] bpantsy={109,109,109,109,112,112,113,115,112,112,112,111,113,112,113,109,108,107,111,113,112,112,111,107,108,109,109,110,112,112,112,110,112,112,114,112,112,113,111,112,112,107,113,112,112};
+	int[] bshirtsx={4,4,5,3,5,4,4,4,4,5,5,4,4,4,3,6,4,4,4,5,5,5,4,4,3,5,5,4,6,4,5,4,4,5,5,4,5,3,3,4,4},bshirtsy={77,77,77,77,74,77,75,75,76,71,76,71,74,75,73,77,77,77,75,75,74,75,78,77,77,74,76,77,75,74,76,73,70,75,77,77,74,72,74,73,72};
+	int[] bshoesx={14,14,14,14,14,14,14,13,13,13,14,14,14,14,14,12,13,14,14,14,14,14,14,14,14,14,14,14,14,13,11,11,14,14,14,14,14,14,14,14,14,14,12,14,14},bshoesy={181,181,181,181,175,180,184,184,180,180,160,165,166,152,169,181,181,181,181,175,182,181,179,181,178,179,185,183,181,180,180,180,180,183,176,179,181,181,173,176,180,159,170,165,166};
+	int[] btshirtsx={7,7,7,6,5,10,8,8,14,13,5,6,14,7,8,13,7,14,6,15,6,7,14,6,13,12,8,14,8,14,10,14,7,4,11,8,7,5,5,8,7,12,8,13,6,14,11,8,14,7,7,13,13};
+	int[] btshirtsy={77,77,77,75,75,77,77,74,76,77,76,74,78,76,77,78,74,77,74,78,75,74,77,77,78,71,76,78,77,78,77,78,76,78,78,75,75,77,77,74,77,68,75,77,77,77,75,77,77,77,77,78,77};
+	int[] flxb={42,32,-8,174,189,221,219},flyb={128,137,144,115,108,101,138},flx={50,33,6,159,175,199,199},fly={100,106,122,102,100,101,127},flt=new int[7],flst=new int[7];
+	Bitmap loading,imgintro,menubg,menubtn,menubtn0,sound,al,aru,ar,ard,arr,arl;
+	Bitmap bselect,instbg1,instbg2,mask,gamebg,endbgtxt,shadow,gbg1,gbg1a,gbg2,lite;
+	Bitmap[] btn,btn1,fl,star;
+	Bitmap[] endn;
+	Bitmap[][] imgitem;
+	Bitmap[] imggshow,imgbshow;
+	Paint.FontMetrics fm;
+
+	public IntroView320(Context context,DalleVik dalleVik) {
+		super(context);
+		this.midlet=dalleVik;
+		this.w=midlet.w;
+		this.h=midlet.h;
+        try {
+        	aru=BitmapFactory.decodeResource(midlet.res,R.drawable.aru);
+			ard=BitmapFactory.decodeResource(midlet.res,R.drawable.ard);
+        	loading=BitmapFactory.decodeResource(midlet.res,R.drawable.loading);
+        	imgintro=BitmapFactory.decodeResource(midlet.res,R.drawable.intro);
+        	sound=BitmapFactory.decodeResource(midlet.res,R.drawable.sound);
+        	bbtny=h-fontsize-btnsp*2;
+        	// shift girl item offsets relative to the body image
+        	for(int i=0;i<gbagsx.length;i++)
+        	{
+        		gbagsx[i]=gbagsx[i]-37;
+        		gbagsy[i]=gbagsy[i]-54;
+        	}
+        	for(int i=0;i<gdressx.length;i++)
+        	{
+        		gdressx[i]=gdressx[i]-37;
+        		gdressy[i]=gdressy[i]-54;
+        	}
+        	for(int i=0;i<gglassesx.length;i++)
+        	{
+        		gglassesx[i]=gglassesx[i]-37;
+        		gglassesy[i]=gglassesy[i]-54;
+        	}
+        	for(int i=0;i<ghairstylesx.length;i++)
+        	{
+        		ghairstylesx[i]=ghairstylesx[i]-37;
+        		ghairstylesy[i]=ghairstylesy[i]-54;
+        	}
+        	for(int i=0;i<ghatsx.length;i++)
+        	{
+        		ghatsx[i]=ghatsx[i]-37;
+        		ghatsy[i]=ghatsy[i]-54;
+        	}
+        	for(int i=0;i<gpantsx.length;i++)
+        	{
+        		gpantsx[i]=gpantsx[i]-37;
+        		gpantsy[i]=gpantsy[i]-54;
+        	}        	
+        	for(int i=0;i<gshoesx.length;i++)
+        	{
+        		gshoesx[i]=gshoesx[i]-37;
+        		gshoesy[i]=gshoesy[i]-54;
+        	}        	
+        	for(int i=0;i<gskirtsx.length;i++)
+        	{
+        		gskirtsx[i]=gskirtsx[i]-37;
+        		gskirtsy[i]=gskirtsy[i]-54;
+        	}        	
+        	for(int i=0;i<gtopsx.length;i++)
+        	{
+        		gtopsx[i]=gtopsx[i]-37;
+        		gtopsy[i]=gtopsy[i]-54;
+        	}        	
+        	// shift boy item offsets relative to the body image
+        	for(int i=0;i<bbagsx.length;i++)
+        	{
+        		bbagsx[i]=bbagsx[i]-5;
+        		bbagsy[i]=bbagsy[i]-42;
+        	}
+        	for(int i=0;i<bbeltsx.length;i++)
+        	{
+        		bbeltsx[i]=bbeltsx[i]-5;
+        		bbeltsy[i]=bbeltsy[i]-42;
+        	}
+        	for(int i=0;i<bglassesx.length;i++)
+        	{
+        		bglassesx[i]=bglassesx[i]-5;
+        		bglassesy[i]=bglassesy[i]-42;
+        	}
+        	for(int i=0;i<bhairstylesx.length;i++)
+        	{
+        		bhairstylesx[i]=bhairstylesx[i]-5;
+        		bhairstylesy[i]=bhairstylesy[i]-42;
+        	}        	
+        	for(int i=0;i<bhatsx.length;i++)
+        	{
+        		bhatsx[i]=bhatsx[i]-5;
+        		bhatsy[i]=bhatsy[i]-42;
+        	}
+        	for(int i=0;i<bpantsx.length;i++)
+        	{
+        		bpantsx[i]=bpantsx[i]-5;
+        		bpantsy[i]=bpantsy[i]-42;
+        	}        	
+        	for(int i=0;i<bshirtsx.length;i++)
+        	{
+        		bshirtsx[i]=bshirtsx[i]-5;
+        		bshirtsy[i]=bshirtsy[i]-42;
+        	}        	
+        	for(int i=0;i<bshoesx.length;i++)
+        	{
+        		bshoesx[i]=bshoesx[i]-5;
+        		bshoesy[i]=bshoesy[i]-42;
+        	}
+        	for(int i=0;i<btshirtsx.length;i++)
+        	{
+        		btshirtsx[i]=btshirtsx[i]-5;
+        		btshirtsy[i]=btshirtsy[i]-42;
+        	}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+        setFocusable(true);
+		new Timer().schedule(new RepaintTask(), 60, 60);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+        if(paint == null) {
+        	paint = new Paint();
+        	paint.setTypeface(Typeface.createFromAsset(DalleVik.manager,"olvr55w.ttf")); 
+        	paint.setAntiAlias(true);
+        	paint.setTextSize(fontsize);
+        	fm=paint.getFontMetrics();
+            setLongClickable(true);
+        }
+        paint(canvas);
+	}
+	
+	public void menuhide()
+	{
+		loading=null;
+		imgintro=null;
+    	menubg=null;
+    	menubtn=null;
+    	menubtn0=null;
+    	sound=null;
+    	System.gc();
+	}
+	
+	public void menushow()
+	{
+    	imgstop();
+    	try {
+    		menubg=BitmapFactory.decodeResource(midlet.res,R.drawable.menubg);
+    		menubtn=BitmapFactory.decodeResource(midlet.res,R.drawable.mbtn);
+    		menubtn0=BitmapFactory.decodeResource(midlet.res,R.drawable.mbtn0);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}	
+	
+	public void imgcreate()
+	{
+		menuhide();
+    	try {
+    		if(levelchange==0)
+    		{
+    			imgitem=new Bitmap[9][2];
+    			gamebg=BitmapFactory.decodeResource(midlet.res,R.drawable.gamebg);
+    			shadow=BitmapFactory.decodeResource(midlet.res,R.drawable.shadow);
+    			bselect=BitmapFactory.decodeResource(midlet.res,R.drawable.bselect);
+    			instbg1=BitmapFactory.decodeResource(midlet.res,R.drawable.instbg1);
+    			instbg2=BitmapFactory.decodeResource(midlet.res,R.drawable.instbg2);
+    			mask=BitmapFactory.decodeResource(midlet.res,R.drawable.mask);
+    			al=BitmapFactory.decodeResource(midlet.res,R.drawable.al);
+    			ar=BitmapFactory.decodeResource(midlet.res,R.drawable.ar);
+    			arr=BitmapFactory.decodeResource(midlet.res,R.drawable.arr);
+    			arl=BitmapFactory.decodeResource(midlet.res,R.drawable.arl);
+    			btn=new Bitmap[9];
+    			btn1=new Bitmap[9];
+    			imggshow=new Bitmap[9];
+    			imgbshow=new Bitmap[9];
+    	    	for(int j=0;j<gst.length;j++)
+    	    	{
+    	    		if(gst[j]>=0)
+    					imggshow[j]=BitmapFactory.decodeResource(midlet.res, midlet.gid[j][gst[j]]);
+    	    		if(bst[j]>=0)
+    					imgbshow[j]=BitmapFactory.decodeResource(midlet.res, midlet.bid[j][bst[j]]);
+    	    	}
+    	    	gbg1a=BitmapFactory.decodeResource(midlet.res,R.drawable.gbg1a);
+    	    	switch(levelgame)
+    	    	{
+    	    	case 1:
+        			gbg1=BitmapFactory.decodeResource(midlet.res,R.drawable.gbg1);
+    	          	for(int i=0;i<btn.length;i++)
+    	        	{
+    	        		btn[i]=BitmapFactory.decodeResource(midlet.res,midlet.gbtni[i]);
+    	        		btn1[i]=BitmapFactory.decodeResource(midlet.res,midlet.gbtn1i[i]);
+    	        	}
+    	          	for(int i=0;i<9;i++)
+    	    		{
+    	          		for(int j=0;j<2;j++)
+    	    			{
+    	    				imgitem[i][j]=BitmapFactory.decodeResource(midlet.res, midlet.gid[i][j]);
+    	    			}
+    	    		}
+    	       		break;
+    	    	case 2:
+    	    		gbg2=BitmapFactory.decodeResource(midlet.res,R.drawable.gbg2);
+    	    	  	for(int i=0;i<btn.length;i++)
+    	        	{
+    	        		btn[i]=BitmapFactory.decodeResource(midlet.res,midlet.bbtni[i]);
+    	        		btn1[i]=BitmapFactory.decodeResource(midlet.res,midlet.bbtn1i[i]);
+    	        	}
+    	    		for(int i=0;i<9;i++)
+    	    		{
+    	          		for(int j=0;j<2;j++)
+    	    			{
+    	    				imgitem[i][j]=BitmapFactory.decodeResource(midlet.res, midlet.bid[i][j]);
+    	    			}
+    	    		}
+    	       		break;
+    	    	}
+    		}
+		} catch (Exception e) {
+			System.out.println("Error in image loading"+e);
+		}
+    	checkPause=false;
+	}
+	
+	public void imgstop()
+	{
+    	try {
+        	btn=null;
+        	btn1=null;
+        	arl=null;
+        	arr=null;
+        	gamebg=null;
+        	bselect=null;
+        	instbg1=null;
+        	instbg2=null;
+        	mask=null;
+        	al=null;
+        	ar=null;
+        	imgitem=null;
+        	gbg1a=null;
+        	gbg1=null;
+        	gbg2=null;
+        	endbgtxt=null;
+        	endn=null;
+        	fl=null;
+        	lite=null;
+        	star=null;
+        	shadow=null;
+        	System.gc();
+		} catch (Exception e) {
+			System.out.println("Error in image loading"+e);
+		}
+	}
+	
+	public void paint(Canvas g) {
+		switch(ingame)
+		{
+		case 0:
+	    	switch(midlet.a)
+	    	{
+	    	case 0:
+		        doSetColorRgb(255, 255, 255);
+				fillRect(g, 0, 0, w, 320);
+                drawBitmap(g, loading, w/2, h/2, 2, 5);
+                doSetColorRgb(255, 255, 255);
+                fillRect(g,  w/2-60, h-20, 120, 10);
+                doSetColorRgb(255, 0, 0);
+                count+=5;
+                fillRect(g, w/2-60, h-20, count, 10);
+                doSetColorRgb(0, 0, 0);
+                drawRect(g, w/2-60, h-20, 120, 10);
+                if(count>=120)
+                {
+                	count=0;
+                	midlet.a=101;
+                }
+	    		break;
+	    	case 1:
+    			if(midlet.sound==0)
+				{
+    				try {
+    					midlet.sound1.start();
+					} catch (Exception e) {
+					}
+				}
+            	drawBitmap(g, imgintro, 0, 0, 1, 4);
+	    		break;
+	    	case 2:
+    			if(midlet.sound==0)
+				{
+    				try {
+    					midlet.sound1.start();
+					} catch (Exception e) {
+					}				
+				}
+            	drawBitmap(g, menubg, 0, 0, 1, 4);
+	    		paint.setTextAlign(Align.CENTER);
+	    		for(int i=0;i<menu.length;i++)
+	    		{
+	    			if(i!=menuSelectIndex)
+	    			{
+	    				drawBitmap(g,menubtn0, w/2, menuy+menuh*i, 1, 5);
+	    				doSetColorRgb(255, 255, 255);
+	    			}
+	    			else
+	    			{
+	    				drawBitmap(g,menubtn, w/2, menuy+menuh*i, 1, 5);
+	    				doSetColorRgb(0, 0, 0);
+	    			}
+	    			g.drawText(menu[i], w/2, menuy+menuh*i+menubtn.getHeight()/2+fontsize/2-1, paint);
+	    		}
+	    		break;
+	    	case 15:
+	    		doSetColorRgb(255, 255, 255);
+	       		paint.setTextAlign(Align.CENTER);
+	       		g.drawText("Loading...", w/2, h/2+fontsize/2-1, paint);
+                menushow();
+                menu[0]=tmpmenu[0];
+                tmpmenuSelectIndex=0;
+                tmpmenuSelectIndex=-1;
+	    		midlet.a=100;
+	    		break;
+	    	case 16:
+	    		doSetColorRgb(255, 255, 255);
+	       		paint.setTextAlign(Align.CENTER);
+	       		g.drawText("Loading...", w/2, h/2+fontsize/2-1, paint);
+                menushow();
+                menu[0]="Start Game";
+                menuSelectIndex=-1;
+	    		midlet.a=2;
+	    		break;
+	    	case 21:
+        		if(midlet.sound==0)
+    			{
+    				try {
+    					midlet.sound1.start();
+					} catch (Exception e) {
+					}				
+    			}
+	    		paint.setTextAlign(Align.CENTER);
+            	drawBitmap(g, menubg, 0, 0, 1, 4);
+            	drawBitmap(g,menubtn, w/2, titley, 1, 5);
+        		doSetColorRgb(255, 255, 255);
+        		g.drawText(menu[1], w/2, titley+menubtn.getHeight()/2+fontsize/2-1, paint);
+        		doSetColorRgb(255, 255, 255);
+        		drawstr(g,instext,w/2,titley+30+fontsize,8,fontsize+1);
+        		drawBtn(g, "Back", 0, bbtny, btnsp, fontsize);
+	    		break;
+	    	case 23:
+	    		if(midlet.sound==0)
+    			{
+    				try {
+    					midlet.sound1.start();
+					} catch (Exception e) {
+					}
+    			}
+            	drawBitmap(g, menubg, 0, 0, 1, 4);
+	    		paint.setTextAlign(Align.CENTER);
+	    		switch(loadst)
+	    		{
+	    		case 0:
+		    		for(int i=0;i<menu2.length;i++)
+		    		{
+		    			if(i!=menu2SelectIndex)
+		    			{
+		    				drawBitmap(g,menubtn0, w/2, menuy+menuh*i, 1, 5);
+		    				doSetColorRgb(255, 255, 255);
+		    			}
+		    			else
+		    			{
+		    				drawBitmap(g,menubtn, w/2, menuy+menuh*i, 1, 5);
+		    				doSetColorRgb(0, 0, 0);
+		    			}
+		    			g.drawText(menu2[i], w/2, menuy+menuh*i+menubtn.getHeight()/2+fontsize/2-1, paint);
+		    		}
+		        	drawBtn(g, "Back", 0, bbtny, btnsp, fontsize);
+		    		break;
+	    		case 1:
+		    		doSetColorRgb(255, 255, 255);
+		       		g.drawText("Loading...", w/2, h/2+fontsize/2-1, paint);
+	    			break;
+	    		}
+	    		break;
+	    	case 24:
+            	drawBitmap(g, menubg, 0, 0, 1, 4);
+        		drawBitmap(g,menubtn, w/2, titley, 1, 5);
+	    		paint.setTextAlign(Align.CENTER);
+        		doSetColorRgb(255, 255, 255);
+        		g.drawText(menu[4], w/2, titley+menubtn.getHeight()/2+fontsize/2-1, paint);
+        		doSetColorRgb(255, 255, 255);
+        		drawstr(g,abouttext,w/2,titley+30+fontsize,abouttext.length,fontsize+1);
+        		drawBtn(g, "Back", 0, bbtny, btnsp, fontsize);
+	    		break;
+	    	case 100:
+    			if(midlet.sound==0)
+				{
+    				try {
+    					midlet.sound1.start();
+					} catch (Exception e) {
+					}				
+				}
+            	drawBitmap(g, menubg, 0, 0, 1, 4);
+	    		paint.setTextAlign(Align.CENTER);
+	    		for(int i=0;i<tmpmenu.length;i++)
+	    		{
+	    			if(i!=tmpmenuSelectIndex)
+	    			{
+	    				drawBitmap(g,menubtn0, w/2, menuy+menuh*i, 1, 5);
+	    				doSetColorRgb(255, 255, 255);
+	    			}
+	    			else
+	    			{
+	    				drawBitmap(g,menubtn, w/2, menuy+menuh*i, 1, 5);
+	    				doSetColorRgb(0, 0, 0);
+	    			}
+	    			g.drawText(tmpmenu[i], w/2, menuy+menuh*i+menubtn.getHeight()/2+fontsize/2-1, paint);
+	    		}
+	    		break;
+	    	case 101:
+		        doSetColorRgb(255, 255, 255);
+				fillRect(g, 0, 0, w, 320);
+                drawBitmap(g, sound, w/2, h/2, 2, 5);
+            	drawBtn(g, "Yes", 0, bbtny, btnsp, fontsize);
+            	drawBtn(g, "No", w-(int)paint.measureText("No")-btnsp*2, bbtny, btnsp, fontsize);
+	    		break;
+	    	case 230:
+	        	menuhide();
+	        	try {
+		        	gamebg=BitmapFactory.decodeResource(midlet.res, R.drawable.endbg);
+		        	switch(menu2SelectIndex)
+		        	{
+		        	case 0:
+		        	case 3:
+						endbgtxt=BitmapFactory.decodeResource(midlet.res, R.drawable.endbgtxt1);
+		        		break;
+		        	case 1:
+						endbgtxt=BitmapFactory.decodeResource(midlet.res, R.drawable.endbgtxt2);
+		        		break;
+		        	case 2:
+						endbgtxt=BitmapFactory.decodeResource(midlet.res, R.drawable.endbgtxt3);
+		        		break;
+		        	}
+		        	mask=BitmapFactory.decodeResource(midlet.res, R.drawable.vote_mask);
+		        	shadow=BitmapFactory.decodeResource(midlet.res, R.drawable.shadow);
+		        	gbg1a=BitmapFactory.decodeResource(midlet.res, R.drawable.gbg1a);
+		        	gbg1=BitmapFactory.decodeResource(midlet.res, R.drawable.gbg1);
+		        	gbg2=BitmapFactory.decodeResource(midlet.res, R.drawable.gbg2);
+		        	lite=BitmapFactory.decodeResource(midlet.res, R.drawable.lite);
+					fl=new Bitmap[2];
+					fl[0]=BitmapFactory.decodeResource(midlet.res,R.drawable.fl0);
+					fl[1]=BitmapFactory.decodeResource(midlet.res,R.drawable.fl1);
+					for(int i=0;i<flxb.length;i++)
+					{
+						flx[i]=flxb[i]+fl[0].getWidth()/2;
+						fly[i]=flyb[i]+fl[0].getHeight()/2;
+						flst[i]=0;
+					}
+		    		endn=new Bitmap[10];
+		    		endn[0]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn0);
+		    		endn[1]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn1);
+		    		endn[2]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn2);
+		    		endn[3]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn3);
+		    		endn[4]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn4);
+		    		endn[5]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn5);
+		    		endn[6]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn6);
+		    		endn[7]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn7);
+		    		endn[8]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn8);
+		    		endn[9]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn9);
+		    		star=new Bitmap[4];
+		    		star[0]=BitmapFactory.decodeResource(midlet.res,R.drawable.star0);
+		    		star[1]=BitmapFactory.decodeResource(midlet.res,R.drawable.star1);
+		    		star[2]=BitmapFactory.decodeResource(midlet.res,R.drawable.star2);
+		    		star[3]=BitmapFactory.decodeResource(midlet.res,R.drawable.star3);
+		        	imggshow=new Bitmap[9];
+		    		imgbshow=new Bitmap[9];
+					arr=BitmapFactory.decodeResource(midlet.res,R.drawable.arrr);
+					arl=BitmapFactory.decodeResource(midlet.res,R.drawable.arrl);
+		        	gbg1a=BitmapFactory.decodeResource(midlet.res, R.drawable.gbg1a);
+		        	gbg1=BitmapFactory.decodeResource(midlet.res, R.drawable.gbg1);
+		        	gbg2=BitmapFactory.decodeResource(midlet.res, R.drawable.gbg2);
+		        	cselect=0;
+		        	newsingle();
+					gc=1;
+		        	litest=0;
+		        	litet=Math.abs(mRandom.nextInt()%5);
+		        	flasht=0;
+		        	votest=0;
+		        	midlet.a=2300;
+				} catch (Exception e) {
+					midlet.a=2301;
+					e.printStackTrace();
+				}
+	    		break;
+	    	case 2300:
+    			if(midlet.sound==0)
+				{
+    				try {
+    					midlet.sound1.start();
+					} catch (Exception e) {
+					}				
+				}
+	    		drawBitmap(g,gamebg,0,0,1,4);
+				switch(litest)
+				{
+				case 0:
+					drawBitmap(g,lite,12,2,1,4);
+					break;
+				}
+				if(gc%3==0)
+				{
+					switch(litest)
+					{
+					case 0:
+						litest=1;
+						break;
+					case 1:
+						litest=0;
+						break;
+					}
+				}			
+				drawBitmap(g,endbgtxt,45,29,1,4);
+				if(ctotal>0)
+					drawint2(g,endn,cselect+1,70,82,40);
+				else
+					drawint2(g,endn,0,70,82,40);
+				for(int i=0;i<flx.length;i++)
+				{
+					switch(flst[i])
+					{
+					case 0:
+						flt[i]=Math.abs(mRandom.nextInt()%20);
+						flst[i]=1;
+						break;
+					case 1:
+						if(flt[i]>0)
+							flt[i]--;
+						else
+							flst[i]=2;				
+						break;
+					case 2:
+						drawBitmap(g, fl[0], flx[i], fly[i], 2, 5);
+						flst[i]=3;
+						break;
+					case 3:
+						drawBitmap(g, fl[1], flx[i], fly[i], 2, 5);
+						flst[i]=4;
+						break;
+					case 4:
+						drawBitmap(g, fl[0], flx[i], fly[i], 2, 5);
+						int c=Math.abs(mRandom.nextInt()%2);
+						switch(c)
+						{
+						case 0:
+							flst[i]=0;
+							break;
+						case 1:
+							flst[i]=3;
+							break;
+						}
+						break;
+					}
+				}
+				if(ctotal>0)
+				{
+					if(showst==1)
+					{
+						drawboy(g,inbst[cselect],77,110);
+			    		drawgirl(g,ingst[cselect],122,120);
+			    		doSetColorRgb(255,255,255);
+			    		paint.setTextAlign(Align.CENTER);
+			       		g.drawText(dname, w/2, fontsize+270-1, paint);
+					}
+					if(votest==1)
+						drawBitmap(g, mask, 0, 0, 1, 4);
+					else if(ctotal>1&&showst==1&&flashtime<=1)
+					{
+						drawBitmap(g, arl, 40, 165, 1, 4);
+						drawBitmap(g, arr, w-40, 165, 1, 6);
+					}
+				    drawBitmap(g, star[3], w, starbgy, 1, 6);
+				    switch(votest)
+				    {
+				    case 0:
+						if(showst==1)
+							for(int i=0;i<drate;i++)
+							{
+								drawBitmap(g, star[1], starx+1, stary+1-starh*i, 1, 4);
+							}
+						break;
+				    case 1:
+						for(int i=0;i<vrate;i++)
+						{
+							drawBitmap(g, star[1], starx+1, stary+1-starh*i, 1, 4);
+						}
+						if(flashtime<=1)
+						{
+							if(vrate<10)
+								drawBitmap(g, aru, arx, aruy, 1, 4);
+							if(vrate>1)
+								drawBitmap(g, ard, arx, ardy, 1, 4);
+						}
+						break;
+				    }
+				    for(int i=0;i<10;i++)
+					{
+						drawBitmap(g, star[0], starx, stary-starh*i, 1, 4);
+					}
+				    switch(votest)
+				    {
+				    case 0:
+					    drawBtn(g, "Menu", 0, bbtny, btnsp, fontsize);
+					    drawBtn(g, "Vote", w-(int)paint.measureText("Vote")-btnsp*2, bbtny, btnsp, fontsize);
+					    break;
+				    case 1:
+						drawBtn(g, "Back", 0, bbtny, btnsp, fontsize);
+						drawBtn(g, "Submit", w-(int)paint.measureText("Submit")-btnsp*2, bbtny, btnsp, fontsize);
+						break;
+				    }
+				}
+				else if(ctotal==0)
+				{
+					drawBtn(g, "Back", 0, bbtny, btnsp, fontsize);
+				}
+				else if(ctotal==-1)
+				{
+					drawBtn(g, "Back", 0, bbtny, btnsp, fontsize);
+				}	
+				if(loadst==1)
+				{
+					doSetColorRgb(255, 255, 255);
+		       		paint.setTextAlign(Align.CENTER);
+		       		g.drawText("Voting...", w/2, h/2+fontsize/2-1, paint);					
+				}
+	    		if(gc%10==0)
+	    		{
+					if(flashtime<2)
+					{
+						flashtime++;
+					}
+					else
+						flashtime=0;
+				}
+				if(showst==0)
+				{
+					if(showstt<3)
+					{
+						showstt++;
+					}
+					else
+					{
+						flashtime=0;
+						showst=1;
+					}
+				}
+	    		break;
+	    	case 2301:
+	        	gamebg=null;
+	        	endbgtxt=null;
+	        	mask=null;
+	        	shadow=null;
+	        	gbg1a=null;
+	        	gbg1=null;
+	        	gbg2=null;
+	        	lite=null;
+	        	fl=null;
+				endn=null;
+				star=null;
+	        	imggshow=null;
+	    		imgbshow=null;
+				arr=null;
+				arl=null;
+	        	gbg1a=null;
+	        	gbg1=null;
+	        	gbg2=null;
+	        	System.gc();
+	        	menushow();
+	    		menu2SelectIndex=-1;
+	    		midlet.a=23;
+	    		break;
+	    	case 7778:
+	    		doSetColorRgb(255, 255, 255);
+	       		paint.setTextAlign(Align.CENTER);
+	       		g.drawText("Loading...", w/2, h/2+fontsize/2-1, paint);
+		    	levelgame=1;
+		    	levelchange=20;
+		    	ingame=1;
+	    		break;
+	    	case 11112:
+	    		count=0;
+        		menuhide();
+	        	menushow();
+	    		midlet.a=11113;
+	    		break;
+	    	case 11113:
+	    		if(midlet.sound==0)
+				{
+					try {
+						midlet.sound1.start();
+					} catch (Exception e) {
+					}				
+				}
+            	drawBitmap(g, menubg, 0, 0, 1, 4);
+	    		paint.setTextAlign(Align.CENTER);
+        		doSetColorRgb(255, 255, 255);
+	    		drawstr(g,instext,w/2,titley+20,8,fontsize+1);
+	    		drawBtn(g, "Next", w-(int)paint.measureText("Next")-btnsp*2, bbtny, btnsp, fontsize);
+	    		break;
+	    	default:
+	    		break;
+	    	}
+			break;
+		case 1:
+	      	switch(levelchange)
+	    	{
+	    	case 0:
+    			drawBitmap(g, gamebg, 0, 0, 1, 4);
+    			drawSLBtns(g,103,5,42);
+    			switch(levelgame)
+    			{
+    			case 1:
+    	       		drawgirl(g,gst,35,152);
+    	       		break;
+    			case 2:
+    	       		drawboy(g,bst,35,142);
+    	       		break;
+    			}
+    			if(start==0)
+    			{
+    				drawBitmap(g,imgitem[8][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    				drawBitmap(g,imgitem[5][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+					setClip(g, boxx, boxy, boxw, boxh);
+					for(int i=0;i<7;i++)
+					{
+						for(int j=0;j<12;j++)
+						{
+	    					drawBitmap(g,mask,boxx+i*14,boxy+j*14,1,4);
+						}
+					}
+					restoreSetClip(g);
+					setClip(g, boxx, boxy+spaceh, boxw, boxh);
+					for(int i=0;i<7;i++)
+					{
+						for(int j=0;j<12;j++)
+						{
+	    					drawBitmap(g,mask,boxx+i*14,boxy+spaceh+j*14,1,4);
+						}
+					}
+					restoreSetClip(g);
+    			}
+    			else//after selection
+    			{
+        			switch(levelgame)
+        			{
+        			case 1:
+    	       			switch(btnselect)
+    	       			{
+    	       			case 0:
+    	    				drawBitmap(g,imgitem[4][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	       				drawselectitem(g,0,1);
+    	       				break;
+    	       			case 1:
+    	    				drawBitmap(g,imgitem[6][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	       				drawselectitem(g,1,0);
+    	       				break;
+    	       			case 2:
+    	    				drawBitmap(g,imgitem[6][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	       				drawselectitem(g,2,0);
+    	       				break;
+    	       			case 3:
+    	    				drawBitmap(g,imgitem[2][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	       				drawselectitem(g,3,0);
+    	       				break;
+    	       			case 4:
+    	    				drawBitmap(g,imgitem[0][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	       				drawselectitem(g,4,0);
+    	       				break;
+    	       			case 5:
+    	    				drawBitmap(g,imgitem[8][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	       				drawselectitem(g,5,1);    	       				
+    	       				break;
+    	       			case 6:
+    	    				drawBitmap(g,imgitem[1][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	       				drawselectitem(g,6,1);    	       				
+    	       				break;
+    	       			case 7:
+    	    				drawBitmap(g,imgitem[2][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	       				drawselectitem(g,7,1);    	       				
+    	       				break;
+    	       			case 8:
+    	    				drawBitmap(g,imgitem[5][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	       				drawselectitem(g,8,0);
+    	       				break;
+    	       			}
+        				break;
+        			case 2:
+    	       			switch(btnselect)
+    	       			{
+    	       			case 0:
+    	    				drawBitmap(g,imgitem[4][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	       				drawselectitem(g,0,1);
+    	       				break;
+    	       			case 1:
+    	    				drawBitmap(g,imgitem[7][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	       				drawselectitem(g,1,0);
+    	       				break;
+    	       			case 2:
+    	    				drawBitmap(g,imgitem[7][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	       				drawselectitem(g,2,0);
+    	       				break;
+    	       			case 3:
+    	    				drawBitmap(g,imgitem[2][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	       				drawselectitem(g,3,0);
+    	       				break;
+    	       			case 4:
+    	    				drawBitmap(g,imgitem[0][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	       				drawselectitem(g,4,0);
+    	       				break;
+    	       			case 5:
+    	    				drawBitmap(g,imgitem[8][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	       				drawselectitem(g,5,1);    	       				
+    	       				break;
+    	       			case 6:
+    	    				drawBitmap(g,imgitem[5][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	       				drawselectitem(g,6,0);    	       				
+    	       				break;
+    	       			case 7:
+    	    				drawBitmap(g,imgitem[1][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	       				drawselectitem(g,7,1);    	       				
+    	       				break;
+    	       			case 8:
+    	    				drawBitmap(g,imgitem[5][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	       				drawselectitem(g,8,0);
+    	       				break;
+    	       			}
+        				break;
+        			}
+    			}
+    			switch(go)
+    			{
+    			case 0:
+            		doSetColorRgb(255, 255, 255);
+            		paint.setTextAlign(Align.CENTER);
+    				if(itime>=1&&itime<=30)
+    				{
+    					drawBitmap(g, instbg1, w/2, 30, 1, 5);
+    					g.drawText("Swipe here to", w/2, fontsize+70+40, paint);
+    					g.drawText("access wardrobe.", w/2, fontsize+70+60, paint);
+    				}
+    				else if(itime>=31&&itime<=60)
+    				{
+    					drawBitmap(g, instbg2, w/2, 57, 1, 5);
+    					g.drawText("Swipe here to view", w/2, fontsize+70+40, paint);
+    					g.drawText("clothes. Tap to select.", w/2, fontsize+70+60, paint);
+    				}
+    				if(itime<60)
+    				{
+    					itime++;
+    				}
+    				else
+    				{
+    					itime=0;
+    					go=1;
+    				}
+    				break;
+    			case 1:
+					drawBtn(g, "Menu", 0, bbtny, btnsp, fontsize);
+					drawBtn(g, "Done", w-(int)paint.measureText("Done")-btnsp*2, bbtny, btnsp, fontsize);
+    		    	break;
+    			}
+	    		break;
+	    	case 2:
+	    	case 3:	    		  
+	    	case 4:
+				drawBitmap(g,gamebg,0,0,1,4);
+				switch(litest)
+				{
+				case 0:
+					drawBitmap(g,lite,12,2,1,4);
+					break;
+				}
+				if(gc%3==0)
+				{
+					switch(litest)
+					{
+					case 0:
+						litest=1;
+						break;
+					case 1:
+						litest=0;
+						break;
+					}
+				}
+				switch(levelchange)
+				{
+				case 2:
+					drawBitmap(g,endbgtxt,40,23,1,4);
+					break;
+				case 3:
+				case 4:
+					drawBitmap(g,endn[10],70,37,1,4);
+					drawint(g,endn,dscore,50,65,40);
+					break;
+				}
+				for(int i=0;i<flx.length;i++)
+				{
+					switch(flst[i])
+					{
+					case 0:
+						flt[i]=Math.abs(mRandom.nextInt()%20);
+						flst[i]=1;
+						break;
+					case 1:
+						if(flt[i]>0)
+							flt[i]--;
+						else
+							flst[i]=2;				
+						break;
+					case 2:
+						drawBitmap(g, fl[0], flx[i], fly[i], 2, 5);
+						flst[i]=3;
+						break;
+					case 3:
+						drawBitmap(g, fl[1], flx[i], fly[i], 2, 5);
+						flst[i]=4;
+						break;
+					case 4:
+						drawBitmap(g, fl[0], flx[i], fly[i], 2, 5);
+						int c=Math.abs(mRandom.nextInt()%2);
+						switch(c)
+						{
+						case 0:
+							flst[i]=0;
+							break;
+						case 1:
+							flst[i]=3;
+							break;
+						}
+						break;
+					}
+				}
+				drawboy(g, bst,77,110);
+				drawgirl(g, gst, 122, 120);
+				switch(levelchange)
+				{				   
+				case 3:
+				case 4:
+				   	drawBitmap(g, star[3], w, starbgy, 1, 6);
+					for(int i=0;i<stari;i++)
+					{
+						drawBitmap(g, star[1], starx+1, stary+1-starh*i, 1, 4);
+					}					
+					for(int i=0;i<10;i++)
+					{
+						drawBitmap(g, star[0], starx, stary-starh*i, 1, 4);
+					}					
+				   	break;
+				}
+				switch(levelchange)
+				{
+				case 2:
+					if(showtime<=30)
+					{
+						if(flasht<litet)
+						{
+							flasht++;
+						}
+						else
+						{
+							drawBitmap(g, fl[2], 0, 0, 1, 4);
+							flasht=0;
+							litet=Math.abs(mRandom.nextInt()%5);
+						}
+					}
+					if(showtime<60)
+					{
+						showtime++;
+					}
+					else
+					{
+						levelchange=3;
+						showtime=0;
+					}
+					break;				
+				case 3:
+					if(showtime<30)
+						showtime++;
+					if(dscore+ascore<=score)
+						dscore=dscore+ascore;
+					else
+						dscore=score;
+					stari=dscore*10/999;
+                	doSetColorRgb(255, 255, 255);
+                	paint.setTextAlign(Align.CENTER);
+                	g.drawText("Please wait...", w/2, h-bottomh-(fontsize+1)*2, paint);
+                	g.drawText("Calculating your", w/2, h-bottomh-(fontsize+1), paint);
+                	g.drawText("style quotient", w/2, h-bottomh, paint);
+					if(dscore==score&&showtime==30)
+					{
+						loadst=0;
+						levelchange=4;
+					}
+				   	break;				
+				case 4:
+					if(loadst==0)
+					{
+						drawBtn(g, "Menu", 0, bbtny, btnsp, fontsize);
+						drawBtn(g, "Submit", w-(int)paint.measureText("Submit")-btnsp*2, bbtny, btnsp, fontsize);
+					}
+					else
+					{
+						drawBitmap(g, fl[3], 0, 0, 1, 4);
+						paint.setTextAlign(Align.CENTER);
+						doSetColorRgb(255, 255, 255);
+						g.drawText("Submitting...", w/2, h/2+fontsize/2-1, paint);
+					}
+					break;
+				}			
+		    	break;
+	    	case 20:
+	    		doSetColorRgb(255, 255, 255);
+	       		paint.setTextAlign(Align.CENTER);
+	       		g.drawText("Loading...", w/2, h/2+fontsize/2-1, paint);
+	      		imgstop();
+	      		try {
+	      			imgitem=new Bitmap[9][2];
+	    			gamebg=BitmapFactory.decodeResource(midlet.res,R.drawable.gamebg);
+	    			shadow=BitmapFactory.decodeResource(midlet.res,R.drawable.shadow);
+                	arr=BitmapFactory.decodeResource(midlet.res,R.drawable.arr);
+                	arl=BitmapFactory.decodeResource(midlet.res,R.drawable.arl);
+	    			bselect=BitmapFactory.decodeResource(midlet.res,R.drawable.bselect);
+	    			instbg1=BitmapFactory.decodeResource(midlet.res,R.drawable.instbg1);
+	    			instbg2=BitmapFactory.decodeResource(midlet.res,R.drawable.instbg2);
+	    			mask=BitmapFactory.decodeResource(midlet.res,R.drawable.mask);
+	    			al=BitmapFactory.decodeResource(midlet.res,R.drawable.al);
+	    			ar=BitmapFactory.decodeResource(midlet.res,R.drawable.ar);
+	    			btn=new Bitmap[9];
+	    			btn1=new Bitmap[9];
+	    			gbg1a=BitmapFactory.decodeResource(midlet.res,R.drawable.gbg1a);
+	    			switch(levelgame)
+	    			{
+	    			case 1:
+	    				gbg1=BitmapFactory.decodeResource(midlet.res,R.drawable.gbg1);
+	    	          	for(int i=0;i<btn.length;i++)
+	    	        	{
+	    	        		btn[i]=BitmapFactory.decodeResource(midlet.res,midlet.gbtni[i]);
+	    	        		btn1[i]=BitmapFactory.decodeResource(midlet.res,midlet.gbtn1i[i]);
+	    	        	}
+	    	  			imggshow=new Bitmap[9];
+	    	  			imggshow[3]=BitmapFactory.decodeResource(midlet.res, midlet.gid[3][0]);
+	    	          	for(int i=0;i<9;i++)
+	    	    		{
+	    	          		for(int j=0;j<2;j++)
+	    	    			{
+	    	    				imgitem[i][j]=BitmapFactory.decodeResource(midlet.res, midlet.gid[i][j]);
+	    	    			}
+	    	    		}
+	    				for(int j=0;j<itmen.length;j++)
+	    					itmen[j]=itmen1[j];
+	    				for(int j=0;j<gst.length;j++)
+	    				{
+	    					if(j==3)
+	    						gst[j]=0;
+	    					else
+	    						gst[j]=-1;
+	    				}
+	    	       		break;
+	    	    	case 2:
+	                	imgbshow=new Bitmap[9];
+	                	imgbshow[3]=BitmapFactory.decodeResource(midlet.res, midlet.bid[3][0]);
+	    	        	gbg2=BitmapFactory.decodeResource(midlet.res,R.drawable.gbg2);
+	    	          	for(int i=0;i<btn.length;i++)
+	    	        	{
+	    	        		btn[i]=BitmapFactory.decodeResource(midlet.res,midlet.bbtni[i]);
+	    	        		btn1[i]=BitmapFactory.decodeResource(midlet.res,midlet.bbtn1i[i]);
+	    	        	}
+	    	          	for(int i=0;i<9;i++)
+	    	    		{
+	    	          		for(int j=0;j<2;j++)
+	    	    			{
+	    	    				imgitem[i][j]=BitmapFactory.decodeResource(midlet.res, midlet.bid[i][j]);
+	    	    			}
+	    	    		}
+	    				for(int j=0;j<itmen.length;j++)
+	    					itmen[j]=itmen2[j];
+	    				for(int j=0;j<bst.length;j++)
+	    				{
+	    					if(j==3)
+	    						bst[j]=0;
+	    					else
+	    						bst[j]=-1;
+	    				}
+	    	       		break;
+	    			}	
+				} catch (Exception e) {
+					System.out.println("Error in image loading"+e);
+				}
+	      		playagain();
+	    		levelchange=0;
+	    		break;
+	    	case 200:
+            	imgstop();
+            	try
+            	{
+            		gamebg=BitmapFactory.decodeResource(midlet.res, R.drawable.endbg);
+            		endbgtxt=BitmapFactory.decodeResource(midlet.res, R.drawable.endbgtxt0);
+            		shadow=BitmapFactory.decodeResource(midlet.res, R.drawable.shadow);
+            		gbg1a=BitmapFactory.decodeResource(midlet.res, R.drawable.gbg1a);
+            		gbg1=BitmapFactory.decodeResource(midlet.res, R.drawable.gbg1);
+            		gbg2=BitmapFactory.decodeResource(midlet.res, R.drawable.gbg2);
+            		lite=BitmapFactory.decodeResource(midlet.res, R.drawable.lite);
+    				fl=new Bitmap[4];
+    				fl[0]=BitmapFactory.decodeResource(midlet.res,R.drawable.fl0);
+    				fl[1]=BitmapFactory.decodeResource(midlet.res,R.drawable.fl1);
+    				fl[2]=BitmapFactory.decodeResource(midlet.res,R.drawable.fl2);
+    				fl[3]=BitmapFactory.decodeResource(midlet.res,R.drawable.vote_mask);
+    				for(int i=0;i<flxb.length;i++)
+    				{
+    					flx[i]=flxb[i]+fl[0].getWidth()/2;
+    					fly[i]=flyb[i]+fl[0].getHeight()/2;
+    					flst[i]=0;
+    				}
+            		star=new Bitmap[4];
+            		star[0]=BitmapFactory.decodeResource(midlet.res, R.drawable.star0);
+            		star[1]=BitmapFactory.decodeResource(midlet.res, R.drawable.star1);
+            		star[2]=BitmapFactory.decodeResource(midlet.res, R.drawable.star2);
+            		star[3]=BitmapFactory.decodeResource(midlet.res,R.drawable.star3);
+            		endn=new Bitmap[11];
+            		endn[0]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn0);
+            		endn[1]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn1);
+            		endn[2]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn2);
+            		endn[3]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn3);
+            		endn[4]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn4);
+            		endn[5]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn5);
+            		endn[6]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn6);
+            		endn[7]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn7);
+            		endn[8]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn8);
+            		endn[9]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn9);
+            		endn[10]=BitmapFactory.decodeResource(midlet.res,R.drawable.endn10);
+            	}
+            	catch(Exception e)
+        		{
+        			System.out.println("Error in image loading"+e);
+        		}
+        		int tpscore=0;
+        		for(int j=0;j<gst.length;j++)
+        		{
+        			if(gst[j]>=0)
+        				tpscore=tpscore+gst[j]+1;
+        			if(bst[j]>=0)
+        				tpscore=tpscore+bst[j]+1;
+        		}
+        		int tpi=(itmen1[0]+1)+(itmen1[2]+1)+(itmen1[3]+1)+(itmen1[4]+1)+(itmen1[5]+1)+(itmen1[6]+1)+(itmen1[8]+1)
+        				+(itmen2[0]+1)+(itmen2[1]+1)+(itmen2[2]+1)+(itmen2[3]+1)+(itmen2[4]+1)+(itmen2[5]+1)+(itmen2[7]+1)+(itmen2[8]+1);
+        		showscore=tpscore*100/tpi;
+        		score=(showscore*999)/100;
+        		dscore=0;
+        		totalstar=showscore/10;
+        		showscorec=0;
+        		stari=0;
+        		showscorest=0;
+        		showtime=0;
+        		litest=0;
+        		litet=Math.abs(mRandom.nextInt()%5);
+        		flasht=0;
+	    		levelchange=2;
+	      		break;
+	    	default:
+	    		break;
+	    	}
+	    	break;
+		}
+		if(gc<100)
+			gc++;
+		else
+			gc=1;
+		doSetColorRgb(0, 0, 0);
+		paint.setTextAlign(Align.LEFT);
+	}		
+
+	void drawBtn(Canvas g,String str,int x,int y,int space,int fontsize)
+	{
+		doSetColorRgb(204, 0, 153);
+		fillRect(g, x,y,(int)paint.measureText(str)+space*2,space*2+fontsize);
+		paint.setTextAlign(Align.LEFT);
+		doSetColorRgb(0, 0, 0);
+		g.drawText(str, x+space, fontsize/2+y+(space*2+fontsize)/2-2, paint);
+		doSetColorRgb(0, 0, 0);
+		drawRect(g, x, y,(int)paint.measureText(str)+space*2,space*2+fontsize);
+		drawRect(g, x+1, y+1,(int)paint.measureText(str)+space*2-2,space*2+fontsize-2);
+		drawRect(g, x+2, y+2,(int)paint.measureText(str)+space*2-4,space*2+fontsize-4);
+	}	
+
+	public void drawint(Canvas g,Bitmap[]n,int i,int x,int y,int spacing)
+	{
+		if(i>999)
+			i=999;
+		int n1=i/100;
+		int n2=(i-n1*100)/10;
+		int n3=i-n1*100-n2*10;
+		drawBitmap(g,n[n1],x,y,1,4);
+		drawBitmap(g,n[n2],x+spacing,y,1,4);
+		drawBitmap(g,n[n3],x+spacing*2,y,1,4);
+	}	
+	
+	public void drawint2(Canvas g,Bitmap[]n,int i,int x,int y,int spacing)
+	{
+		int n1=i/10;
+		int n2=i-n1*10;
+		drawBitmap(g,n[n1],x,y,1,4);
+		drawBitmap(g,n[n2],x+spacing,y,1,4);
+	}	
+	
+	void drawSLBtns(final Canvas g,final int x,final int y,final int sw)
+	{
+		setClip( g, x-sw*2,y,sw*4+btn1[0].getWidth(),h);
+		switch(dselect)
+		{
+		case 0:
+			drawBitmap(g,btn1[6],slbtnx+x-sw*3,y,1,4);
+			drawBitmap(g,btn1[7],slbtnx+x-sw*2,y,1,4);
+			drawBitmap(g,btn1[8],slbtnx+x-sw,y,1,4);
+			if(selected==0)
+				drawBitmap(g,btn1[0],x+slbtnx,y,1,4);
+			else
+				drawBitmap(g,btn[0],x+slbtnx,y,1,4);
+			drawBitmap(g,btn1[1],slbtnx+x+sw,y,1,4);
+			drawBitmap(g,btn1[2],slbtnx+x+sw*2,y,1,4);
+			drawBitmap(g,btn1[3],slbtnx+x+sw*3,y,1,4);
+			break;
+		case 1:
+			drawBitmap(g,btn1[7],slbtnx+x-sw*3,y,1,4);
+			drawBitmap(g,btn1[8],slbtnx+x-sw*2,y,1,4);
+			drawBitmap(g,btn1[0],slbtnx+x-sw,y,1,4);
+			if(selected==0)
+				drawBitmap(g,btn1[1],x+slbtnx,y,1,4);
+			else
+				drawBitmap(g,btn[1],x+slbtnx,y,1,4);
+			drawBitmap(g,btn1[2],slbtnx+x+sw,y,1,4);
+			drawBitmap(g,btn1[3],slbtnx+x+sw*2,y,1,4);
+			drawBitmap(g,btn1[4],slbtnx+x+sw*3,y,1,4);
+			break;
+		case 2:
+			drawBitmap(g,btn1[8],slbtnx+x-sw*3,y,1,4);
+			drawBitmap(g,btn1[0],slbtnx+x-sw*2,y,1,4);
+			drawBitmap(g,btn1[1],slbtnx+x-sw,y,1,4);
+			if(selected==0)
+				drawBitmap(g,btn1[2],x+slbtnx,y,1,4);
+			else
+				drawBitmap(g,btn[2],x+slbtnx,y,1,4);
+			drawBitmap(g,btn1[3],slbtnx+x+sw,y,1,4);
+			drawBitmap(g,btn1[4],slbtnx+x+sw*2,y,1,4);
+			drawBitmap(g,btn1[5],slbtnx+x+sw*3,y,1,4);
+			break;
+		case 3:
+			drawBitmap(g,btn1[0],slbtnx+x-sw*3,y,1,4);
+			drawBitmap(g,btn1[1],slbtnx+x-sw*2,y,1,4);
+			drawBitmap(g,btn1[2],slbtnx+x-sw,y,1,4);
+			if(selected==0)
+				drawBitmap(g,btn1[3],x+slbtnx,y,1,4);
+			else
+				drawBitmap(g,btn[3],x+slbtnx,y,1,4);
+			drawBitmap(g,btn1[4],slbtnx+x+sw,y,1,4);
+			drawBitmap(g,btn1[5],slbtnx+x+sw*2,y,1,4);
+			drawBitmap(g,btn1[6],slbtnx+x+sw*3,y,1,4);
+			break;
+		case 4:
+			drawBitmap(g,btn1[1],slbtnx+x-sw*3,y,1,4);
+			drawBitmap(g,btn1[2],slbtnx+x-sw*2,y,1,4);
+			drawBitmap(g,btn1[3],slbtnx+x-sw,y,1,4);
+			if(selected==0)
+				drawBitmap(g,btn1[4],x+slbtnx,y,1,4);
+			else
+				drawBitmap(g,btn[4],x+slbtnx,y,1,4);
+			drawBitmap(g,btn1[5],slbtnx+x+sw,y,1,4);
+			drawBitmap(g,btn1[6],slbtnx+x+sw*2,y,1,4);
+			drawBitmap(g,btn1[7],slbtnx+x+sw*3,y,1,4);
+			break;
+		case 5:
+			drawBitmap(g,btn1[2],slbtnx+x-sw*3,y,1,4);
+			drawBitmap(g,btn1[3],slbtnx+x-sw*2,y,1,4);
+			drawBitmap(g,btn1[4],slbtnx+x-sw,y,1,4);
+			if(selected==0)
+				drawBitmap(g,btn1[5],x+slbtnx,y,1,4);
+			else
+				drawBitmap(g,btn[5],x+slbtnx,y,1,4);
+			drawBitmap(g,btn1[6],slbtnx+x+sw,y,1,4);
+			drawBitmap(g,btn1[7],slbtnx+x+sw*2,y,1,4);
+			drawBitmap(g,btn1[8],slbtnx+x+sw*3,y,1,4);
+			break;
+		case 6:
+			drawBitmap(g,btn1[3],slbtnx+x-sw*3,y,1,4);
+			drawBitmap(g,btn1[4],slbtnx+x-sw*2,y,1,4);
+			drawBitmap(g,btn1[5],slbtnx+x-sw,y,1,4);
+			if(selected==0)
+				drawBitmap(g,btn1[6],x+slbtnx,y,1,4);
+			else
+				drawBitmap(g,btn[6],x+slbtnx,y,1,4);
+			drawBitmap(g,btn1[7],slbtnx+x+sw,y,1,4);
+			drawBitmap(g,btn1[8],slbtnx+x+sw*2,y,1,4);
+			drawBitmap(g,btn1[0],slbtnx+x+sw*3,y,1,4);
+			break;
+		case 7:
+			drawBitmap(g,btn1[4],slbtnx+x-sw*3,y,1,4);
+			drawBitmap(g,btn1[5],slbtnx+x-sw*2,y,1,4);
+			drawBitmap(g,btn1[6],slbtnx+x-sw,y,1,4);
+			if(selected==0)
+				drawBitmap(g,btn1[7],x+slbtnx,y,1,4);
+			else
+				drawBitmap(g,btn[7],x+slbtnx,y,1,4);
+			drawBitmap(g,btn1[8],slbtnx+x+sw,y,1,4);
+			drawBitmap(g,btn1[0],slbtnx+x+sw*2,y,1,4);
+			drawBitmap(g,btn1[1],slbtnx+x+sw*3,y,1,4);
+			break;
+		case 8:
+			drawBitmap(g,btn1[5],slbtnx+x-sw*3,y,1,4);
+			drawBitmap(g,btn1[6],slbtnx+x-sw*2,y,1,4);
+			drawBitmap(g,btn1[7],slbtnx+x-sw,y,1,4);
+			if(selected==0)
+				drawBitmap(g,btn1[8],x+slbtnx,y,1,4);
+			else
+				drawBitmap(g,btn[8],x+slbtnx,y,1,4);
+			drawBitmap(g,btn1[0],slbtnx+x+sw,y,1,4);
+			drawBitmap(g,btn1[1],slbtnx+x+sw*2,y,1,4);
+			drawBitmap(g,btn1[2],slbtnx+x+sw*3,y,1,4);
+			break;
+		}
+		restoreSetClip(g);
+		switch(slbtnst)
+		{
+		case 4:
+			if(slbtnx==0)
+			{
+				switch(levelgame)
+				{
+				case 1:
+					try {
+						imgitem[btnselect][0]=BitmapFactory.decodeResource(midlet.res, midlet.gid[btnselect][0]);
+						imgitem[btnselect][1]=BitmapFactory.decodeResource(midlet.res, midlet.gid[btnselect][itemselect1]);
+					} catch (Exception e) {
+					}
+					break;
+				case 2:
+					try {
+						imgitem[btnselect][0]=BitmapFactory.decodeResource(midlet.res, midlet.bid[btnselect][0]);
+						imgitem[btnselect][1]=BitmapFactory.decodeResource(midlet.res, midlet.bid[btnselect][itemselect1]);
+					} catch (Exception e) {
+					}
+					break;
+				}
+				itemselect1=0;
+			}
+			if(slbtnx-slbtnmv>=-sw) 
+				slbtnx-=slbtnmv;
+			else
+			{
+				slbtnx=-sw;
+				if(dselect<8)
+					dselect++;
+				else
+					dselect=0;
+				btnselect=dselect;
+				slbtnx=0;
+				slbtnst=0;
+			}
+			break;
+		case 6:
+			if(slbtnx==0)
+			{
+				switch(levelgame)
+				{
+				case 1:
+					try {
+						imgitem[btnselect][0]=BitmapFactory.decodeResource(midlet.res, midlet.gid[btnselect][0]);
+						imgitem[btnselect][1]=BitmapFactory.decodeResource(midlet.res, midlet.gid[btnselect][itemselect1]);
+					} catch (Exception e) {
+					}
+					break;
+				case 2:
+					try {
+						imgitem[btnselect][0]=BitmapFactory.decodeResource(midlet.res, midlet.bid[btnselect][0]);
+						imgitem[btnselect][1]=BitmapFactory.decodeResource(midlet.res, midlet.bid[btnselect][itemselect1]);
+					} catch (Exception e) {
+					}
+					break;
+				}
+				itemselect1=0;
+			}		
+			if(slbtnx+slbtnmv<=sw)
+			{
+				slbtnx+=slbtnmv;				
+			}
+			else
+			{
+				slbtnx=sw;
+				if(dselect>0)
+					dselect--;
+				else
+					dselect=8;	
+				btnselect=dselect;
+				slbtnx=0;
+				slbtnst=0;
+			}
+			break;
+		}
+		if(slbtnst==0)
+		{
+			drawBitmap(g,bselect,x-1,y-1,1,4);
+      		paint.setTextAlign(Align.CENTER);
+    		doSetColorRgb(255, 255, 255);
+      		g.drawText(strbtn[levelgame-1][btnselect], x-1+bselect.getWidth()/2, y-1+bselect.getHeight()+fontsize,paint);
+			drawBitmap(g, arl, 0, y+bselect.getWidth()/2, 2, 4);
+			drawBitmap(g, arr, w, y+bselect.getWidth()/2, 2, 6);
+		}
+	}
+	
+	void drawselectitem(Canvas g,int select,int position)
+	{
+		setClip(g,boxx,boxy+spaceh*position,boxw,boxh);
+		if(levelgame==1&&btnselect==1)
+		{
+			// dresses: some items are anchored at the top with their own x offset
+			if(selectWay1==0)
+	  		{
+				if(selected==0)
+				{
+					if(itemselect1!=2 && itemselect1!=3 && itemselect1!=4 && itemselect1!=6 && itemselect1!=8 && itemselect1!=9 && itemselect1!=10 && itemselect1!=11 && 
+						(itemselect1<19 || itemselect1>26) && (itemselect1<28 || itemselect1>33) && itemselect1!=35)
+					{
+						drawBitmap(g,imgitem[select][1],boxx+boxw/2,boxy+boxh/2+spaceh*position,2,5);
+					}
+					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=29)
+					{
+						if(itemselect1!=19 && itemselect1!=20 && itemselect1!=31)
+						{
+							if(itemselect1!=21 && itemselect1!=30)
+							{
+								if(itemselect1==22)
+									drawBitmap(g,imgitem[select][1],boxx+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+							}
+							else
+								drawBitmap(g,imgitem[select][1],boxx+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+						}
+					  	else
+					  		drawBitmap(g,imgitem[select][1],boxx+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					}
+					else
+				  		drawBitmap(g,imgitem[select][1],boxx+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+				}
+				else
+				{
+					if(itemselect1!=2 && itemselect1!=3 && itemselect1!=4 && itemselect1!=6 && itemselect1!=8 && itemselect1!=9 && itemselect1!=10 && itemselect1!=11 && 
+						(itemselect1<19 || itemselect1>26) && (itemselect1<28 || itemselect1>33) && itemselect1!=35)
+					{
+						drawBitmap(g,imgitem[select][0],boxx+boxw/2,boxy+boxh/2+spaceh*position,2,5);
+					}
+					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=19 && itemselect1!=20 && itemselect1!=21 && itemselect1!=22 && itemselect1!=29 && itemselect1!=30 && itemselect1!=31)
+					{
+						drawBitmap(g,imgitem[select][0],boxx+boxw/2,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					}
+					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=29)
+					{
+						if(itemselect1!=19 && itemselect1!=20 && itemselect1!=31)
+						{
+							if(itemselect1!=21 && itemselect1!=30)
+							{
+								if(itemselect1==22)
+									drawBitmap(g,imgitem[select][0],boxx+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+							}
+							else
+								drawBitmap(g,imgitem[select][0],boxx+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+						}
+					  	else
+					  		drawBitmap(g,imgitem[select][0],boxx+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					}
+					else
+				  		drawBitmap(g,imgitem[select][0],boxx+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					drawBitmap(g, al, 149, spaceh*position+135, 1, 4);
+					drawBitmap(g, ar, 220, spaceh*position+135, 1, 4);
+				}
+			}
+			else if(selectWay1==1)
+			{
+				if(selectCount1<spacew)
+				{
+					if(selectCount1+spacemw<=spacew)
+						selectCount1+=spacemw;
+					else
+						selectCount1=spacew;
+					if(itemselect1+1!=2 && itemselect1+1!=3 && itemselect1+1!=4 && itemselect1+1!=6 && itemselect1+1!=8 && itemselect1+1!=9 && itemselect1+1!=10 && itemselect1+1!=11 && 
+						(itemselect1+1<19 || itemselect1+1>26) && (itemselect1+1<28 || itemselect1+1>33) && itemselect1+1!=35)
+					{
+						drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2,boxy+boxh/2+spaceh*position,2,5);
+					}
+					else if(itemselect1+1!=3 && itemselect1+1!=8 && itemselect1+1!=19 && itemselect1+1!=20 && itemselect1+1!=21 && itemselect1+1!=22 && itemselect1+1!=29 && itemselect1+1!=30 && itemselect1+1!=31)
+					{
+						drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					}
+					else if(itemselect1+1!=3 && itemselect1+1!=8 && itemselect1+1!=29)
+					{
+						if(itemselect1+1!=19 && itemselect1+1!=20 && itemselect1+1!=31)
+						{
+							if(itemselect1+1!=21 && itemselect1+1!=30)
+							{
+								if(itemselect1+1==22)
+									drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+							}
+							else
+								drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+						}
+					  	else
+					  		drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					}
+					else
+				  		drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					if(itemselect1!=2 && itemselect1!=3 && itemselect1!=4 && itemselect1!=6 && itemselect1!=8 && itemselect1!=9 && itemselect1!=10 && itemselect1!=11 && 
+						(itemselect1<19 || itemselect1>26) && (itemselect1<28 || itemselect1>33) && itemselect1!=35)
+					{
+						drawBitmap(g,imgitem[select][0],selectCount1+boxx+boxw/2-spacew,boxy+boxh/2+spaceh*position,2,5);
+					}
+					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=19 && itemselect1!=20 && itemselect1!=21 && itemselect1!=22 && itemselect1!=29 && itemselect1!=30 && itemselect1!=31)
+					{
+						drawBitmap(g,imgitem[select][0],selectCount1+boxx+boxw/2-spacew,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					}
+					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=29)
+					{
+						if(itemselect1!=19 && itemselect1!=20 && itemselect1!=31)
+						{
+							if(itemselect1!=21 && itemselect1!=30)
+							{
+								if(itemselect1==22)
+									drawBitmap(g,imgitem[select][0],selectCount1+boxx-spacew+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+							}
+							else
+								drawBitmap(g,imgitem[select][0],selectCount1+boxx-spacew+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+						}
+					  	else
+					  		drawBitmap(g,imgitem[select][0],selectCount1+boxx-spacew+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					}
+					else
+				  		drawBitmap(g,imgitem[select][0],selectCount1+boxx-spacew+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+				}
+			}
+			else if(selectWay1==2)
+			{
+				if(selectCount1<spacew)
+				{
+					if(selectCount1+spacemw<=spacew)
+						selectCount1+=spacemw;
+					else
+						selectCount1=spacew;
+					if(itemselect1-1!=2 && itemselect1-1!=3 && itemselect1-1!=4 && itemselect1-1!=6 && itemselect1-1!=8 && itemselect1-1!=9 && itemselect1-1!=10 && itemselect1-1!=11 && 
+						(itemselect1-1<19 || itemselect1-1>26) && (itemselect1-1<28 || itemselect1-1>33) && itemselect1-1!=35)
+					{
+						drawBitmap(g,imgitem[select][1],boxx+boxw/2-selectCount1,boxy+boxh/2+spaceh*position,2,5);
+					}
+					else if(itemselect1-1!=3 && itemselect1-1!=8 && itemselect1-1!=19 && itemselect1-1!=20 && itemselect1-1!=21 && itemselect1-1!=22 && itemselect1-1!=29 && itemselect1-1!=30 && itemselect1-1!=31)
+					{
+						drawBitmap(g,imgitem[select][1],boxx+boxw/2-selectCount1,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					}
+					else if(itemselect1-1!=3 && itemselect1-1!=8 && itemselect1-1!=29)
+					{
+						if(itemselect1-1!=19 && itemselect1-1!=20 && itemselect1-1!=31)
+						{
+							if(itemselect1-1!=21 && itemselect1-1!=30)
+							{
+								if(itemselect1-1==22)
+									drawBitmap(g,imgitem[select][1],boxx-selectCount1+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+							}
+							else
+								drawBitmap(g,imgitem[select][1],boxx-selectCount1+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+						}
+					  	else
+					  		drawBitmap(g,imgitem[select][1],boxx-selectCount1+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					}
+					else
+				  		drawBitmap(g,imgitem[select][1],boxx-selectCount1+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					if(itemselect1!=2 && itemselect1!=3 && itemselect1!=4 && itemselect1!=6 && itemselect1!=8 && itemselect1!=9 && itemselect1!=10 && itemselect1!=11 && 
+						(itemselect1<19 || itemselect1>26) && (itemselect1<28 || itemselect1>33) && itemselect1!=35)
+					{
+						drawBitmap(g,imgitem[select][0],boxx+boxw/2-selectCount1+spacew,boxy+boxh/2+spaceh*position,2,5);
+					}
+					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=19 && itemselect1!=20 && itemselect1!=21 && itemselect1!=22 && itemselect1!=29 && itemselect1!=30 && itemselect1!=31)
+					{
+						drawBitmap(g,imgitem[select][0],boxx+boxw/2-selectCount1+spacew,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					}
+					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=29)
+					{
+						if(itemselect1!=19 && itemselect1!=20 && itemselect1!=31)
+						{
+							if(itemselect1!=21 && itemselect1!=30)
+							{
+								if(itemselect1==22)
+									drawBitmap(g,imgitem[select][0],boxx-selectCount1+spacew+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+							}
+							else
+								drawBitmap(g,imgitem[select][0],boxx-selectCount1+spacew+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+						}
+					  	else
+					  		drawBitmap(g,imgitem[select][0],boxx-selectCount1+spacew+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					}
+					else
+				  		drawBitmap(g,imgitem[select][0],boxx-selectCount1+spacew+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+				}
+			}
+		}
+		else if(selectWay1==0)
+  		{
+			if(selected==0)
+			{
+				drawBitmap(g,imgitem[select][1],boxx+boxw/2,boxy+boxh/2+spaceh*position,2,5);	
+			}
+			else
+			{
+				drawBitmap(g,imgitem[select][0],boxx+boxw/2,boxy+boxh/2+spaceh*position,2,5);
+				drawBitmap(g, al, 149, spaceh*position+135, 1, 4);
+				drawBitmap(g, ar, 220, spaceh*position+135, 1, 4);
+			}
+		}
+		else if(selectWay1==1)
+		{
+			if(selectCount1<spacew)
+			{
+				if(selectCount1+spacemw<=spacew)
+					selectCount1+=spacemw;
+				else
+					selectCount1=spacew;
+				drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2,boxy+boxh/2+spaceh*position,2,5);
+				drawBitmap(g,imgitem[select][0],selectCount1+boxx+boxw/2-spacew,boxy+boxh/2+spaceh*position,2,5);	
+			}
+		}
+		else if(selectWay1==2)
+		{
+			if(selectCount1<spacew)
+			{
+				if(selectCount1+spacemw<=spacew)
+					selectCount1+=spacemw;
+				else
+					selectCount1=spacew;
+				drawBitmap(g,imgitem[select][1],boxx+boxw/2-selectCount1,boxy+boxh/2+spaceh*position,2,5);	
+				drawBitmap(g,imgitem[select][0],boxx+boxw/2-selectCount1+spacew,boxy+boxh/2+spaceh*position,2,5);	
+			}
+		}
+		if(selectCount1==spacew)
+			selectWay1=0;				
+		restoreSetClip(g);
+		switch(position)
+		{
+		case 0:
+			setClip(g,boxx,boxy+spaceh,boxw,boxh);
+			for(int i=0;i<7;i++)
+			{
+				for(int j=0;j<12;j++)
+				{
+					drawBitmap(g,mask,boxx+i*14,boxy+spaceh+j*14,1,4);
+				}
+			}
+			restoreSetClip(g);
+			if(selected==0)	
+			{
+				setClip(g,boxx,boxy,boxw,boxh);
+				for(int i=0;i<7;i++)
+				{
+					for(int j=0;j<12;j++)
+					{
+						drawBitmap(g,mask,boxx+i*14,boxy+j*14,1,4);
+					}
+				}
+				restoreSetClip(g);
+			}
+			break;
+		case 1:
+			setClip(g,boxx,boxy,boxw,boxh);
+			for(int i=0;i<7;i++)
+			{
+				for(int j=0;j<12;j++)
+				{
+					drawBitmap(g,mask,boxx+i*14,boxy+j*14,1,4);
+				}
+			}
+			restoreSetClip(g);
+			if(selected==0)	
+			{
+				setClip(g,boxx,boxy+spaceh,boxw,boxh);
+				for(int i=0;i<7;i++)
+				{
+					for(int j=0;j<12;j++)
+					{
+						drawBitmap(g,mask,boxx+i*14,boxy+spaceh+j*14,1,4);
+					}
+				}
+				restoreSetClip(g);
+			}
+			break;
+		}
+	}
+
+	void drawgirl(Canvas g,int[] st,int x,int y)
+	{
+		drawBitmap(g, shadow, x-2, y+127, 1, 4);
+		drawBitmap(g, gbg1, x, y, 1, 4);
+   		if(st[1]<0 && st[8]<0)
+   			drawBitmap(g, gbg1a, x+12,y+40,1,4);
+    		if(st[2]>=0)//glasses
+    			drawBitmap(g, imggshow[2], gglassesx[st[2]]+x, gglassesy[st[2]]+y,1,4);    	
+    		if(st[3]>=0)//hairstyles
+    			drawBitmap(g, imggshow[3], ghairstylesx[st[3]]+x, ghairstylesy[st[3]]+y,1,4);    	
+    		if(st[4]>=0)//hat
+    			drawBitmap(g, imggshow[4], ghatsx[st[4]]+x, ghatsy[st[4]]+y,1,4);    	
+        	if(st[6]>=0)//shoes
+        		drawBitmap(g, imggshow[6], gshoesx[st[6]]+x, gshoesy[st[6]]+y, 1,4);
+	        if(st[1]>=0 && st[5]<0 && st[7]<0 && st[8]<0)//dress
+				drawBitmap(g, imggshow[1], gdressx[st[1]]+x, gdressy[st[1]]+y, 1,4);
+	        if(st[7]>=0 && st[1]<0 && st[5]<0)//skirts
+	        	drawBitmap(g, imggshow[7], gskirtsx[st[7]]+x, gskirtsy[st[7]]+y,1,4);
+	        if(st[8]>=0 && st[1]<0)//tops
+	        	drawBitmap(g, imggshow[8], gtopsx[st[8]]+x, gtopsy[st[8]]+y,1,4);
+	        if(st[5]>=0 && st[1]<0 && st[7]<0)//pants
+				drawBitmap(g, imggshow[5], gpantsx[st[5]]+x, gpantsy[st[5]]+y,1,4);
+	        if(st[0]>=0)//bags
+	        	drawBitmap(g, imggshow[0], gbagsx[st[0]]+x, gbagsy[st[0]]+y,1,4);
+	}
+	
+	void drawboy(Canvas g,int[] st,int x,int y)
+	{
+		drawBitmap(g, shadow, x-10, y+138, 1, 4);
+		drawBitmap(g, gbg2, x, y, 1, 4);
+    		if(st[2]>=0)//glasses
+    			drawBitmap(g, imgbshow[2], bglassesx[st[2]]+x, bglassesy[st[2]]+y,1,4);    	
+    		if(st[3]>=0)//hairstyles
+    			drawBitmap(g, imgbshow[3], bhairstylesx[st[3]]+x, bhairstylesy[st[3]]+y,1,4);    	
+    		if(st[4]>=0)//hat
+    			drawBitmap(g, imgbshow[4], bhatsx[st[4]]+x, bhatsy[st[4]]+y,1,4);    	
+        	if(st[7]>=0)//shoes
+        		drawBitmap(g, imgbshow[7], bshoesx[st[7]]+x, bshoesy[st[7]]+y, 1,4);
+	        if(st[8]>=0 && st[6]<0)//tshirt
+				drawBitmap(g, imgbshow[8], btshirtsx[st[8]]+x, btshirtsy[st[8]]+y, 1,4);
+	        if(st[5]>=0)//pants
+	        	drawBitmap(g, imgbshow[5], bpantsx[st[5]]+x, bpantsy[st[5]]+y,1,4);
+	        if(st[6]>=0 && st[8]<0) //shirts
+				drawBitmap(g, imgbshow[6], bshirtsx[st[6]]+x, bshirtsy[st[6]]+y,1,4);
+	        if(st[1]>=0)//belts
+	        	drawBitmap(g, imgbshow[1], bbeltsx[st[1]]+x, bbeltsy[st[1]]+y,1,4);
+	        if(st[0]>=0)//bags
+	        	drawBitmap(g, imgbshow[0], bbagsx[st[0]]+x, bbagsy[st[0]]+y,1,4);
+	}
+	
+	public void playagain()
+	{
+    	btnselect=0;
+    	itime=0;
+		selectCount1=0;
+		selectWay1=0;
+		dscore=0;
+		if(levelgame==1)
+			go=0;
+		slbtnst=0;
+		slbtnx=0;
+		slbtnslt=0;
+		slp=0;
+		selected=1;
+		start=1;
+		dselect=0;
+		showscore=0;
+		showscorest=0;
+		showscorec=0;
+	  	tempitemselect1=0;
+	  	itemselect1=0;
+		score=0;
+	  	quitt=0;
+	}
+	
+
+	int tempx,tempy,slbtnslt,slbtnst,slbtnx,slp;
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		float x=event.getX();
+		float y=event.getY();
+		if(x>=0&&x<=w&&y>=0&&y<=h&&loadst==0)
+		{
+			switch(event.getAction())
+			{
+			case MotionEvent.ACTION_DOWN:
+		    	switch(ingame)
+		    	{
+		    	case 0:
+	        		switch(midlet.a)
+	        		{
+	        		case 2:
+	       				for(int i=0;i<menu.length;i++)
+	       				{
+	       					if(Rect.isPointInRect(x, y, 0, menuy+menuh*i, w, menubtn.getHeight()))
+	       					{
+	       						menuSelectIndex=i;
+	       						break;
+	       					}
+	       				}
+	    				break;
+	        		case 100:
+	       				for(int i=0;i<tmpmenu.length;i++)
+	       				{
+	       					if(Rect.isPointInRect(x, y, 0, menuy+menuh*i, w, menubtn.getHeight()))
+	       					{
+	       						tmpmenuSelectIndex=i;
+	       						break;
+	       					}
+	       				}
+	    				break;
+	    			case 2300:
+	    				if(votest==1)
+		       				for(int i=0;i<10;i++)
+		       				{
+		       					if(Rect.isPointInRect(x, y, starx, stary-starh*i, starh, starh))
+		       					{
+		       						vrate=i+1;
+		       						return true;
+		       					}
+		       				}
+				        if(emv==0)
+				            tempx=(int)x;
+	    				break;
+	    			case 21:
+	    			case 11113:
+				        if(emv==0)
+				            tempy=(int)y;
+				        break;
+	    			case 23:
+	       				for(int i=0;i<menu2.length;i++)
+	       				{
+	       					if(Rect.isPointInRect(x, y, 0, menuy+menuh*i, w, menubtn.getHeight()))
+	       					{
+	       						menu2SelectIndex=i;
+	       						break;
+	       					}
+	       				}
+	    				break;
+	    			}
+		    		break;
+		    	case 1:
+	    			switch(levelchange)
+	    	    	{
+	    	    	case 0:
+	    				switch(go)
+	    				{
+	    				case 1:
+							if(y<=boxy)
+							{
+	    						for(int i=0;i<5;i++)
+	    						    if(Rect.isPointInRect(x, y, 19+i*42, 5, btn1[0].getWidth(), btn1[0].getHeight()))
+	    						    {
+	    						    	slbtnslt=i+1;
+	    						    }
+						        if(emv==0)
+						        {
+						            tempx=(int)x;
+						            slp=1;
+						        }
+	    						break;
+							}
+							else if(y>boxy&&y<bbtny)
+							{
+						        if(emv==0)
+						        {
+						            tempx=(int)x;
+						            slp=2;
+						        }
+	    						break;
+							}
+							else
+							{
+								slp=0;
+							}
+							break;
+	    				}
+		    			break;
+	    	    	}
+		    		break;				    	
+		    	}
+				break; 
+			case MotionEvent.ACTION_UP:
+				switch(ingame)
+		    	{
+		    	case 0:
+	        		switch(midlet.a)
+	        		{
+	        		case 1:
+	        			midlet.a=11112;
+	        			break;
+	        		case 2://menu
+	        			if(menuSelectIndex>=0)
+	        			{
+	        				menu2SelectIndex=-1;
+			    			if(menuSelectIndex>0)
+			    			{
+			    				if(menuSelectIndex==2)//sound
+			    				{
+			    					if(menu[2].equals("Sound On"))
+				    				{
+			    						menu[2]="Sound Off";
+				    					if(midlet.sound==0)
+											try {
+												midlet.sound1.pause();
+											} catch (Exception e) {
+											}
+				    					midlet.sound=1;
+				    				}
+				    				else if(menu[2].equals("Sound Off"))
+				    				{
+			    						menu[2]="Sound On";
+				    					if(midlet.sound==0)
+											try {
+												midlet.sound1.start();
+											} catch (Exception e) {
+											}
+				    					midlet.sound=0;
+				    				}
+			    				}
+			    				else if(menuSelectIndex==5)//quit
+			    					midlet.onDestroy();
+			    				else
+			    					midlet.a=menuSelectIndex+20;//21~24
+			    			}
+			    			else
+			    			{
+			    				if(menu[0].equals("Start Game"))
+			    					midlet.a=7778;
+			    				else if(menu[0].equals("Continue"))
+			    				{
+					    			imgcreate();
+					    	    	ingame=1;				    	    					
+					    		}
+			    			}
+	        			}	    				
+	    				break;
+	        		case 21://instructions
+				        switch(emv)
+				        {
+				        case 0:
+		        			if(y>=bbtny&&x<w/2)
+		        			{
+			        			menuSelectIndex=-1;
+			        			midlet.a=2;
+		        			}
+		        			break;
+				        case 8:
+				        	page++;
+				        	break;
+				        case 2:
+				        	page--;
+				        	break;
+				        }				        
+	    				break;
+	    			case 23:
+		    			if(loadst==0)
+		    			{
+		    				if(y>=bbtny&&x<w/2)
+		    				{
+			        			menuSelectIndex=-1;
+			        			midlet.a=2;
+		    				}
+		    				else if(menu2SelectIndex>=0)
+		    				{
+		    					if(menu2SelectIndex<3)
+		    					{
+		    						doGetDesgins(menu2SelectIndex);
+		    					}
+		    					else
+		    					{
+		    						midlet.showDialog(2);
+		    					}
+		    				}
+		    			}
+	    				break;
+	    			case 24:
+	        			if(y>=bbtny&&x<w/2)
+	        			{
+		        			menuSelectIndex=-1;
+		        			midlet.a=2;
+	        			}
+	    				break;
+	    			case 100:
+	    				switch(tmpmenuSelectIndex)
+	    				{
+	    				case 0://continue
+	    					imgcreate();
+			    	    	ingame=1;				    	    					
+	    					break;
+	    				case 1://new game
+	    					midlet.a=7778;
+	    					break;
+	    				case 2://mainmenu
+	    	    			midlet.a=2;
+	    					break;
+	    				case 3://quit
+	    					midlet.onDestroy();
+	    					break;
+	    				}
+	    				break;
+	    			case 101:
+	    				if(y>=bbtny)
+	    				{
+	    					if(x<=w/2)//yes
+	    					{
+	    						midlet.playsound();
+	              	        	midlet.a=1;
+	    					}
+	    					else
+	    					{
+	    	        			menu[2]="Sound Off";
+	    			        	midlet.sound=1;
+				            	midlet.a=1;
+	    					}
+	    				}
+	    				break;
+	    			case 2300:
+	            		switch(emv)
+	            		{
+	            		case 0:
+	            			if(y>=bbtny)
+	            			{
+		            			if(x<w/2)
+		            			{
+		            				switch(votest)
+		            				{
+		            				case 0:
+		            					midlet.a=2301;
+		            					break;
+		            				case 1:
+		            					flashtime=0;
+		            					votest=0;
+		            					break;
+		            				}
+		            			}
+		            			else
+		        	   	    		if(ctotal>0)
+			            				switch(votest)
+			            				{
+			            				case 0:
+			            					if(showst==1)
+			            					{
+			            						if(drate==0)
+			            							vrate=1;
+			            						else
+			            							vrate=drate;
+				            					flashtime=0;
+				            					votest=1;
+			            					}
+			            					break;
+			            				case 1:
+			            					if(loadst==0)
+			            					{
+		            	            	    		doGetDesgins(3);
+			            					}
+			            					break;
+			            				}
+	            			}
+	    				    break;
+	            		case 4:
+	    	   	    		if(ctotal>1&&votest==0)
+	    	   	    		{
+		    	            	if(cselect>0)
+		    	            		cselect--;
+		    	            	else
+		    	            		cselect=ctotal-1;	
+		    	            	newsingle();
+	    	   	    		}
+	    	   	    		break;
+	            		case 6:
+	    	   	    		if(ctotal>1&&votest==0)
+	    	   	    		{
+		    	            	if(cselect<ctotal-1)
+		    	            		cselect++;
+		    	            	else
+		    	            		cselect=0;
+		    	            	newsingle();
+	    	   	    		}
+	    	   	    		break;
+	            		}
+	    				break;
+	    			case 11113:
+				        switch(emv)
+				        {
+				        case 0:
+		        			if(y>=bbtny&&x>w/2)
+		        			{
+			        			menuSelectIndex=-1;
+			        			midlet.a=2;
+		        			}
+				        	break;
+				        case 8:
+				        	page++;
+				        	break;
+				        case 2:
+				        	page--;
+				        	break;
+				        }
+	    				break;
+	        		}
+		    		break;
+		    	case 1:
+	    			switch(levelchange)
+	    	    	{
+	    	    	case 0:
+	    				switch(go)
+	    				{
+	    				case 1:
+    	                	switch(emv)
+    	                	{
+    	                	case 0:
+    	    	                if(y>=bbtny)
+    	    	                {
+    	    	                	if(x<w/2)//menu
+    	    	                	{
+    	    	                		if(selectWay1==0)
+    	    	                			if(slbtnst==0)
+    	    	                			{
+    	    	                				midlet.a=15;
+    	    	                				itemselect1=0;
+    	    	                				ingame=0;
+    	    	                			}
+    	    	                	}
+    	    	                	else//done
+    	    	                	{
+    	    	                		switch(levelgame)
+    	    	                		{
+    	    	                		case 1:
+        	    						levelgame=2;						
+        	    						levelchange=20;						
+    	    	                			break;
+    	    	                		case 2:
+        	    						levelchange=200;						
+    	    	                			break;
+    	    	                		}
+    	    	                	}
+    	    	                }
+    	    	                else if(y>=boxy)
+    	    	                {
+        	    	                	if(selectWay1==0)
+        	    	                		if(slbtnst==0)
+        	    	                		{
+        	    	                			switch(levelgame)
+        	    	                			{
+        	    	                			case 1:
+			    	        						try {
+			    	        							imggshow[dselect]=BitmapFactory.decodeResource(midlet.res, midlet.gid[btnselect][itemselect1]);
+			    		        					} catch (Exception e) {
+			    		    	            			System.out.println("Error in image loading"+e);
+			    		        					}
+        	    	                				switch(dselect)
+        	    	                				{
+        	    	                				case 0:
+        	    	                				case 2:
+        	    	                				case 3:
+        	    	                				case 4:
+        	    	                				case 6:
+        	    	                					gst[dselect]=itemselect1;
+	    		        					break;
+        	    	                				case 1:
+        	    	                					gst[5]=-1;
+        	    	                					gst[7]=-1;
+        	    	                					gst[8]=-1;
+	    	                					gst[dselect]=itemselect1;
+	    		        					break;
+        	    	                				case 5:
+        	    	                					gst[1]=-1;
+        	    	                					gst[7]=-1;
+	    	                					gst[dselect]=itemselect1;
+	    		        					break;
+        	    	                				case 7:
+        	    	                					gst[1]=-1;
+        	    	                					gst[5]=-1;
+	    	                					gst[dselect]=itemselect1;
+	    		        					break;
+        	    	                				case 8:
+        	    	                					gst[1]=-1;
+	    	                					gst[dselect]=itemselect1;
+	    		        					break;
+        	    	                				}
+        	    	                				break;
+        	    	                			case 2:
+			    	        						try {
+			    	        							imgbshow[dselect]=BitmapFactory.decodeResource(midlet.res, midlet.bid[btnselect][itemselect1]);
+			    		        					} catch (Exception e) {
+			    		    	            			System.out.println("Error in image loading"+e);
+			    		        					}
+        	    	                				switch(dselect)
+        	    	                				{
+        	    	                				case 0:
+        	    	                				case 1:
+        	    	                				case 2:
+        	    	                				case 3:
+        	    	                				case 4:
+        	    	                				case 5:
+        	    	                				case 7:
+	    				                					bst[dselect]=itemselect1;
+	    		        					break;
+        	    	                				case 6:
+						                			bst[8]=-1;
+	    				                				bst[dselect]=itemselect1;
+	    		        					break;
+        	    	                				case 8:
+						                			bst[6]=-1;
+	    				                				bst[dselect]=itemselect1;
+	    		        					break;
+        	    	                				}
+        	    	                				break;
+        	    	                			}
+            	    						}
+    	    	                }
+    	    	                break;
+    	                	case 4:
+	    	                	switch(slp)
+	    	                    {
+	    	                    case 1:
+					  	    		if(slbtnst==0&&selectWay1==0)
+					  					slbtnst=4;
+					  	    		break;
+	    	                    case 2:
+							  	    if(slbtnst==0&&selectWay1==0)
+							  	    {
+							  	    	selectWay1=2;
+							  	    	selectCount1=0;
+							  	        tempitemselect1=itemselect1;
+							  	        itemselect1=itemselect1>=itmen[btnselect]?0:itemselect1+1;
+		        						switch(levelgame)
+		        						{
+		        						case 1:
+				        					try {
+		        								imgitem[btnselect][1]=BitmapFactory.decodeResource(midlet.res, midlet.gid[btnselect][tempitemselect1]);
+	    										imgitem[btnselect][0]=BitmapFactory.decodeResource(midlet.res, midlet.gid[btnselect][itemselect1]);
+				        					} catch (Exception e) {
+				        					}
+			        						break;
+		        						case 2:
+				        					try {
+		        								imgitem[btnselect][1]=BitmapFactory.decodeResource(midlet.res, midlet.bid[btnselect][tempitemselect1]);
+	    										imgitem[btnselect][0]=BitmapFactory.decodeResource(midlet.res, midlet.bid[btnselect][itemselect1]);
+				        					} catch (Exception e) {
+				        					}
+			        						break;
+		        						}
+							  	    }
+						  	    	break;
+	    	                    }
+					  	    	break;
+	    	                case 6:
+	    	                	switch(slp)
+	    	                    {
+	    	                    case 1:
+					  	    		if(slbtnst==0&&selectWay1==0)
+					  	    			slbtnst=6;
+					  	    		break;
+	    	                    case 2:
+							  	    if(slbtnst==0&&selectWay1==0)
+							  	    {
+							  	    	selectWay1=1;
+							  	    	selectCount1=0;
+							  	    	tempitemselect1=itemselect1;
+							  	    	itemselect1=itemselect1<=0?itemselect1+itmen[btnselect]:itemselect1-1;
+		        						switch(levelgame)
+		        						{
+		        						case 1:
+				        					try {
+				        						imgitem[btnselect][1]=BitmapFactory.decodeResource(midlet.res, midlet.gid[btnselect][tempitemselect1]);
+		        								imgitem[btnselect][0]=BitmapFactory.decodeResource(midlet.res, midlet.gid[btnselect][itemselect1]);
+				        					} catch (Exception e) {
+				        					}
+			        						break;
+		        						case 2:
+				        					try {
+				        						imgitem[btnselect][1]=BitmapFactory.decodeResource(midlet.res, midlet.bid[btnselect][tempitemselect1]);
+		        								imgitem[btnselect][0]=BitmapFactory.decodeResource(midlet.res, midlet.bid[btnselect][itemselect1]);
+				        					} catch (Exception e) {
+				        					}
+			        						break;			        					
+		        						}				  	    	
+							  	    }
+					  	    		break;
+	    	                	}
+					  	    	break;
+	                		}
+		    				break;
+	    				}
+	    				break;
+	    	    	case 4:
+	    	    		if(loadst==0)
+	    	    		{
+		    	    		if(y>=bbtny)
+		    	    		{
+			    	    		if(x<w/2)//menu
+			    	    		{
+				    	    		midlet.a=16;
+				    	    		ingame=0;				    	    					
+			    	    		}
+			    	    		else//submit
+			    	    		{
+		    	    				subdata="";
+		    	    				for(int i=0;i<2;i++)
+		    	    				{
+		    	    					switch(i)
+		    	    					{
+		    	    					case 0:
+		    	    		    			for(int j=0;j<gst.length;j++)
+		    	    		    				subdata=subdata+gst[j]+"|";
+		    	    		    			break;
+		    	    					case 1:
+		    	    		    			for(int j=0;j<bst.length;j++)
+		    	    		    				if(j<bst.length-1)
+		    	    		    					subdata=subdata+bst[j]+"|";
+		    	    		    				else
+		    	    		    					subdata=subdata+bst[j];
+		    	    		    			break;
+		    	    					}
+		    	    				}
+		    	    				midlet.showDialog(1);
+			    	    		}
+		    	    		}
+	    	    		}
+		    	    	break;
+	    			}
+		    		break;
+		    	}
+		    	slp=0;
+		    	emv=0;
+		    	tempx=(int)x;
+			    tempy=(int)y;
+				break; 
+			case MotionEvent.ACTION_MOVE:
+				switch(ingame)
+		    	{
+		    	case 0:
+	        		switch(midlet.a)
+	        		{
+	        		case 21:
+	    			case 11113:
+				        if(y-tempy>30)
+				            emv=2;
+				        if(tempy-y>30)
+				            emv=8;
+				        break;				        
+	        		case 2300:
+	            		if(showst==1)
+	            		{
+	        		    	if(x-tempx>30)
+	        		            emv=4;//previous design
+	        		    	if(tempx-x>30)
+	        		        	emv=6;//next design
+	            		}
+				        break;
+	        		}
+    				break;
+		    	case 1:
+	    			switch(levelchange)
+	    	    	{
+	    	    	case 0:
+	    				switch(go)
+	    				{
+	    				case 1:
+	           	            if(x-tempx>30)
+	           	            {
+	           	            	emv=6;
+	           	            }
+	           	            if(tempx-x>30)
+	           	            {
+	           	            	emv=4;
+	           	            }
+	    					break;
+	    				}
+			    		break;
+	    			}
+		    		break;
+				}
+				break; 
+			}
+		}
+		return true;
+	}
+	
+	public static void setClip(Canvas canvas,int x,int y,int width,int height)
+	{
+		canvas.save();
+		canvas.clipRect(x,y,x+width,y+height);
+	}
+	
+	public static void restoreSetClip(Canvas canvas){
+		canvas.restore();
+	}
+	
+	public static void doSetColorRgb(int r,int g,int b)
+    {
+    	paint.setColor(Color.rgb(r, g, b));
+    }
+	
+	public static void fillRect(Canvas canvas, int x, int y, int width, int height)
+	{
+		paint.setStyle(Style.FILL);
+		canvas.drawRect(x, y, x + width, y + height, paint);
+	}
+
+	public static void drawRect(Canvas canvas, int x, int y, int width, int height)
+	{
+		paint.setStyle(Style.STROKE);
+		canvas.drawRect(x, y, x + width, y + height, paint);
+	}
+
+	void drawBitmap(Canvas g, Bitmap bm, int x, int y, int hs, int vs){
+		switch(hs){
+		case 1:
+			switch(vs){
+			case 4://top left
+				g.drawBitmap(bm, x, y, paint);
+				break;
+			case 5://top hcenter
+				g.drawBitmap(bm, x - bm.getWidth()/2, y, paint);
+				break;
+			case 6://top right
+				g.drawBitmap(bm, x - bm.getWidth(), y, paint);
+				break;
+			}				
+			break;
+		case 2:
+			switch(vs){
+			case 4://vcenter left
+				g.drawBitmap(bm, x, y - bm.getHeight()/2, paint);
+				break;
+			case 5://vcenter hcenter
+				g.drawBitmap(bm, x - bm.getWidth()/2, y - bm.getHeight()/2, paint);
+				break;
+			case 6://vcenter right
+				g.drawBitmap(bm, x - bm.getWidth(), y - bm.getHeight()/2, paint);
+				break;
+			}				
+			break;
+		case 3:
+			switch(vs){
+			case 4://bottom left
+				g.drawBitmap(bm, x, y - bm.getHeight(), paint);
+				break;
+			case 5://bottom hcenter
+				g.drawBitmap(bm, x - bm.getWidth()/2, y - bm.getHeight(), paint);
+				break;
+			case 6://bottom right
+				g.drawBitmap(bm, x - bm.getWidth(), y - bm.getHeight(), paint);
+				break;
+			}				
+			break;
+		}
+	}
+	
+	private String urlstr;
+    private String strr;
+    String did;
+    String[]  tpstr1,tpstr2,tpstr3,names;
+    int[] rates;   
+    String subdata;
+	int[][] ingst,inbst;
+	
+	void doGetDesgins(int kind)
+	{
+		GetDesgins putGetRequest=new GetDesgins(kind);
+		Thread gtThread=new Thread(putGetRequest);
+		gtThread.start();
+	}
+
+    String[] ids;
+    String dname;
+	HttpGet httpGet;
+    public HttpParams httpParameters ;
+    private HttpClient httpClient;
+    
+    public void doUrl0()
+    {
+	    loadst=1;
+        try
+        {
+            httpParameters = new BasicHttpParams();            
+	        HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
+			HttpClientParams.setRedirecting(httpParameters, true);
+
+			httpClient=new DefaultHttpClient(httpParameters);  
+			httpGet = new HttpGet("http://kestrelplay.example/PerfectCouple2/record.aspx?t=0");
+			HttpResponse httpResponse=httpClient.execute(httpGet); 
+			strr="";
+			if (httpResponse.getStatusLine().getStatusCode() == 200) 
+			{
+				strr=EntityUtils.toString(httpResponse.getEntity()); 
+				getdata();
+				loadst=0;
+		    	midlet.a=230;
+			}
+			else
+			{
+	            loadst=0;
+	            ctotal=-1;
+	    	    midlet.a=230;
+			}
+		}
+        catch(Exception e)
+        {
+            loadst=0;
+            ctotal=-1;
+    	    midlet.a=230;
+            e.printStackTrace();
+        }
+        finally
+        {
+            try 
+            {
+            	System.gc();
+            }
+			catch(Exception e) 
+			{
+				e.printStackTrace();
+			}
+        }
+    }
+
+    public void doUrl1()
+    {
+	    loadst=1;
+        try
+        {
+            httpParameters = new BasicHttpParams();            
+	        HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
+			HttpClientParams.setRedirecting(httpParameters, true);
+
+			httpClient=new DefaultHttpClient(httpParameters);  
+			httpGet = new HttpGet("http://kestrelplay.example/PerfectCouple2/record.aspx?t=1");
+			HttpResponse httpResponse=httpClient.execute(httpGet); 
+			strr="";
+			if (httpResponse.getStatusLine().getStatusCode() == 200) 
+			{
+				strr=EntityUtils.toString(httpResponse.getEntity()); 
+				getdata();
+				loadst=0;
+		    	midlet.a=230;			
+			}
+			else
+			{
+	            loadst=0;
+	            ctotal=-1;
+	    	    midlet.a=230;
+			}
+		}
+        catch(Exception e)
+        {
+            loadst=0;
+            ctotal=-1;
+    	    midlet.a=230;
+            e.printStackTrace();
+        }
+        finally
+        {
+            try 
+            {
+            	System.gc();
+            }
+			catch(Exception e) 
+			{
+				e.printStackTrace();
+			}
+        }
+    }
+
+    public void doUrl2()
+    {
+	    loadst=1;
+        try
+        {
+            httpParameters = new BasicHttpParams();            
+	        HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
+			HttpClientParams.setRedirecting(httpParameters, true);
+
+			httpClient=new DefaultHttpClient(httpParameters);  
+			httpGet = new HttpGet("http://kestrelplay.example/PerfectCouple2/myrecord.aspx?name="+URLEncoder.encode(midlet.strname)+"&email="+URLEncoder.encode(midlet.stremail));
+			HttpResponse httpResponse=httpClient.execute(httpGet); 
+			strr="";
+			if (httpResponse.getStatusLine().getStatusCode() == 200) 
+			{
+				strr=EntityUtils.toString(httpResponse.getEntity()); 
+				getdata();
+				loadst=0;
+		    	midlet.a=230;			
+			}
+			else
+			{
+	            loadst=0;
+	            ctotal=-1;
+	    	    midlet.a=230;
+			}
+		}
+        catch(Exception e)
+        {
+            loadst=0;
+            e.printStackTrace();
+        }
+        finally
+        {
+            try 
+            {
+            	System.gc();
+            }
+			catch(Exception e) 
+			{
+				e.printStackTrace();
+			}
+        }
+    }
+
+    public void doUrl3()
+    {
+	    loadst=1;
+        try
+        {
+            httpParameters = new BasicHttpParams();            
+	        HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
+			HttpClientParams.setRedirecting(httpParameters, true);
+
+			httpClient=new DefaultHttpClient(httpParameters);  
+			httpGet = new HttpGet("http://kestrelplay.example/PerfectCouple2/rate.aspx?id="+did+"&rate="+vrate);
+			HttpResponse httpResponse=httpClient.execute(httpGet); 
+			strr="";
+			if (httpResponse.getStatusLine().getStatusCode() == 200) 
+			{
+				strr=EntityUtils.toString(httpResponse.getEntity()); 
+				drate=Integer.parseInt(strr);
+				rates[cselect]=drate;
+				votest=0;
+		    	loadst=0;
+			}
+			else
+			{
+				loadst=0;
+				votest=0;
+			}
+		}
+        catch(Exception e)
+        {
+        	loadst=0;
+			votest=0;
+            e.printStackTrace();
+        }
+        finally
+        {
+            try 
+            {
+            	System.gc();
+            }
+			catch(Exception e) 
+			{
+				e.printStackTrace();
+			}
+        }
+    }
+
+    public void doUrl4()
+    {
+	    loadst=1;
+        try
+        {
+            httpParameters = new BasicHttpParams();            
+	        HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
+			HttpClientParams.setRedirecting(httpParameters, true);
+
+			httpClient=new DefaultHttpClient(httpParameters);  
+			searchname=URLEncoder.encode(searchname);
+			httpGet = new HttpGet("http://kestrelplay.example/PerfectCouple2/search.aspx?name="+searchname);
+			HttpResponse httpResponse=httpClient.execute(httpGet); 
+			strr="";
+			if (httpResponse.getStatusLine().getStatusCode() == 200) 
+			{
+				strr=EntityUtils.toString(httpResponse.getEntity()); 
+				getdata();
+				loadst=0;
+		    	midlet.a=230;			
+			}
+			else
+			{
+	            loadst=0;
+	            ctotal=-1;
+	    	    midlet.a=230;
+			}
+		}
+        catch(Exception e)
+        {
+            loadst=0;
+            ctotal=-1;
+    	    midlet.a=230;
+            e.printStackTrace();
+        }
+        finally
+        {
+            try 
+            {
+            	System.gc();
+            }
+			catch(Exception e) 
+			{
+				e.printStackTrace();
+			}
+        }
+    }
+
+    public void doUrl5()
+    {
+	    loadst=1;
+        try
+        {
+            httpParameters = new BasicHttpParams();            
+	        HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
+			HttpClientParams.setRedirecting(httpParameters, true);
+
+			httpClient=new DefaultHttpClient(httpParameters);  
+			subdata=URLEncoder.encode(subdata);
+			String name=URLEncoder.encode(midlet.strname);
+			String email=URLEncoder.encode(midlet.stremail);
+			String tpa="http://kestrelplay.example/PerfectCouple2/sub.aspx?name="+name+"&email="+email+"&rate="+stari+"&d="+subdata;
+			httpGet = new HttpGet(tpa);
+			HttpResponse httpResponse=httpClient.execute(httpGet); 
+			strr="";
+			if (httpResponse.getStatusLine().getStatusCode() == 200) 
+			{
+				strr=EntityUtils.toString(httpResponse.getEntity()); 
+		   		midlet.a=16;
+            	loadst=0;
+            	ingame=0;				    	    					
+			}
+			else
+			{
+				loadst=0;
+			}
+		}
+        catch(Exception e)
+        {
+            loadst=0;
+            e.printStackTrace();
+        }
+        finally
+        {
+            try 
+            {
+            	System.gc();
+            }
+			catch(Exception e) 
+			{
+				e.printStackTrace();
+			}
+        }
+    }
+
+    class GetDesgins implements Runnable
+    {
+    	private int kd;//0 popular, 1 latest, 2 mine, 3 vote, 4 search, 5 submit
+		public GetDesgins(int kind)
+		{
+			kd=kind;
+		}
+		@Override
+		public void run()
+		{
+			sendPostRequest();
+		}
+		
+		public void sendPostRequest()
+		{
+			try
+			{
+				switch(kd)
+				{
+		   		case 0:
+		   			doUrl0();
+		   			break;
+		   		case 1:
+		   			doUrl1();
+		   			break;
+		   		case 2:
+		   			doUrl2();
+		   			break;
+		   		case 3:
+		   			doUrl3();
+		   			break;
+		   		case 4:
+		   			doUrl4();
+		   			break;
+		   		case 5:
+		   			doUrl5();
+		   			break;
+				}
+			}
+			catch (Exception e)
+			{
+		    	loadst=0;
+		    	if(kd<5)
+		    	{
+		    		ctotal=-1;
+		    		votest=0;
+		    		midlet.a=230;
+		    	}
+			}
+		}
+    }
+
+    public class RepaintTask extends TimerTask {
+		@Override
+		public void run() {
+			postInvalidate();
+		}
+	}
+    
+    
+    void getdata()
+    {
+    	ctotal=0;
+    	if(strr.length()==0)
+    	{
+        	ctotal=0;
+    	}
+    	else
+    	{
+	    	tpstr1=midlet.format2(strr);
+	    	ctotal=tpstr1.length;
+	    	ids=new String[ctotal];
+	    	names=new String[ctotal];
+	    	rates=new int[ctotal];	    	
+	    	ingst=new int[ctotal][9];
+	    	inbst=new int[ctotal][9];
+    	}
+    	for(int i=0;i<ctotal;i++)
+    	{
+    		tpstr2=midlet.format3(tpstr1[i]);
+    		ids[i]=tpstr2[0];
+    		names[i]=tpstr2[1];
+    		rates[i]=Integer.parseInt(tpstr2[2]);
+    		tpstr3=midlet.format(tpstr2[3]);
+    		for(int j=0;j<9;j++)
+    		{
+        		ingst[i][j]=Integer.parseInt(tpstr3[j]);
+        		inbst[i][j]=Integer.parseInt(tpstr3[j+9]);
+    		}
+    	}
+    }    
+    
+    void newsingle()
+    {
+	    showst=0;
+	    showstt=0;
+	    if(ctotal>0)
+	    {
+			did=ids[cselect];
+			drate=rates[cselect];
+			dname=names[cselect];
+			for(int j=0;j<9;j++)
+				try {
+    				if(ingst[cselect][j]>=0)
+    					imggshow[j]=BitmapFactory.decodeResource(midlet.res, midlet.gid[j][ingst[cselect][j]]);
+    				if(inbst[cselect][j]>=0)
+    					imgbshow[j]=BitmapFactory.decodeResource(midlet.res, midlet.bid[j][inbst[cselect][j]]);
+				} catch (Exception e) {
+					e.printStackTrace();
+					midlet.a=2301;
+					return;
+				}
+	    }
+    }
+    
+    public void drawstr(Canvas g,String strs[],int x,int y,int perPage,int spaces)
+    {
+    	if(strs.length%perPage==0)
+    		strPages=strs.length/perPage;
+    	else
+    		strPages=strs.length/perPage+1;
+    	if(page<1)page=1;
+        if(page>strPages)page=strPages;
+        for(int i=page*perPage-perPage;i<page*perPage;i++)
+        {
+    		g.drawText(strs[i],x,(i-page*perPage+perPage)*spaces+y, paint);
+            if (i==strs.length-1)
+            	i=100;
+        }
+        if(page==1&&strPages!=1)
+        {
+    			drawBitmap(g,ard, w/2, h-bottomh-1, 3, 5);
+        }
+        else if(page==strPages&&strPages!=1)
+        {
+        	drawBitmap(g,aru, w/2, h-bottomh-1-1-ard.getHeight(), 3, 5);
+        }
+        else if(strPages>1)
+        {
+        	drawBitmap(g,aru, w/2, h-bottomh-1-1-ard.getHeight(), 3, 5);
+			drawBitmap(g,ard, w/2, h-bottomh-1, 3, 5);
+        }
+    }
+ 
+}
