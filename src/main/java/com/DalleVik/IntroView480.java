@@ -767,7 +767,7 @@ public class IntroView480 extends View{
 						drawgirl(g,ingst[cselect],170,195);
 						doSetColorRgb(255,255,255);
 						paint.setTextAlign(Paint.Align.CENTER);
-						g.drawText(dname,w/2,fontsize+700-1,paint);
+						g.drawText(dname,w/2,fontsize+400-1,paint);
 					}
 					if(votest==1){
 						drawBitmap(g,mask,0,0,TOP,LEFT);
