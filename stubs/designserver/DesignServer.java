@@ -101,8 +101,7 @@ public class DesignServer {
                             Comparator.comparingInt((Design d) -> d.id).reversed());
                     break;
                 case "sub.aspx":
-                    add(q.get("name"), q.get("email"), Integer.parseInt(q.get("rate")), q.get("d"));
-                    body = "1";
+                    body = String.valueOf(add(q.get("name"), q.get("email"), Integer.parseInt(q.get("rate")), q.get("d")).id);
                     break;
                 case "rate.aspx":
                     Design design = designs.stream().filter(d -> String.valueOf(d.id).equals(q.get("id")))

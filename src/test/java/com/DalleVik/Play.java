@@ -193,7 +193,28 @@ class Play {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    String title() {
+        return shadowOf(dialog()).getTitle().toString();
+    }
+
     // --- ways through the game
+
+    /** View Designs from the main menu, then list i (0 Popular, 1 Latest, 2 My Designs). */
+    void designs(int list) {
+        row(3);
+        row(list);
+        shown();
+    }
+
+    /** Waits for the design viewer to show its first design, or its Back alone. */
+    void shown() {
+        until(() -> game.a == 2300 && (get("ctotal") <= 0 || get("showst") == 1));
+        frame();
+    }
+
+    String name() {
+        return (String) field("dname");
+    }
 
     /** Loading bar, sound prompt (Yes or No), intro, instructions' Next: the main menu. */
     void toMenu(boolean sound) {
