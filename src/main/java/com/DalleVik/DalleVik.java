@@ -1395,7 +1395,7 @@ public class DalleVik extends Activity {
 
                         ,
 
-                        R.drawable.b840
+                        R.drawable.b850
 
                         ,
 
