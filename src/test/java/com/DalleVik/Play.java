@@ -197,6 +197,10 @@ class Play {
         return shadowOf(dialog()).getTitle().toString();
     }
 
+    String dialogMessage() {
+        return shadowOf(dialog()).getMessage().toString();
+    }
+
     // --- ways through the game
 
     /** View Designs from the main menu, then list i (0 Popular, 1 Latest, 2 My Designs). */
