@@ -25,6 +25,7 @@ import java.util.stream.Collectors;
 public class DesignServer {
     /** The views' two-digit design counter shows no more than this. */
     static final int MAX_RECORDS = 99;
+    private static final Comparator<Design> NEWEST = Comparator.comparingInt((Design d) -> d.id).reversed();
 
     /** One submitted design: d is the 18 item numbers joined by '|', girl first. */
     public static class Design {
@@ -87,18 +88,15 @@ public class DesignServer {
         synchronized (this) {
             switch (path.substring(path.lastIndexOf('/') + 1)) {
                 case "record.aspx":
-                    Comparator<Design> newest = Comparator.comparingInt((Design d) -> d.id).reversed();
                     body = list(d -> true, "0".equals(q.get("t"))
-                            ? Comparator.comparingInt(Design::rating).reversed().thenComparing(newest) : newest);
+                            ? Comparator.comparingInt(Design::rating).reversed().thenComparing(NEWEST) : NEWEST);
                     break;
                 case "myrecord.aspx":
-                    body = list(d -> d.name.equals(q.get("name")) && d.email.equals(q.get("email")),
-                            Comparator.comparingInt((Design d) -> d.id).reversed());
+                    body = list(d -> d.name.equals(q.get("name")) && d.email.equals(q.get("email")), NEWEST);
                     break;
                 case "search.aspx":
                     String name = q.getOrDefault("name", "").toLowerCase();
-                    body = list(d -> d.name.toLowerCase().contains(name),
-                            Comparator.comparingInt((Design d) -> d.id).reversed());
+                    body = list(d -> d.name.toLowerCase().contains(name), NEWEST);
                     break;
                 case "sub.aspx":
                     body = String.valueOf(add(q.get("name"), q.get("email"), Integer.parseInt(q.get("rate")), q.get("d")).id);

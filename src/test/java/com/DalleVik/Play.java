@@ -80,12 +80,6 @@ class Play {
         view.draw(canvas);
     }
 
-    void frames(int n) {
-        for (int i = 0; i < n; i++) {
-            frame();
-        }
-    }
-
     /** Draws frames until the condition holds; network replies arrive on their own thread. */
     void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
@@ -120,16 +114,6 @@ class Play {
 
     int get(String name) {
         return (Integer) field(name);
-    }
-
-    void set(String name, Object value) {
-        try {
-            Field f = view.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(view, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     int[] ints(String name) {
