@@ -60,8 +60,7 @@ public class DesignsTest {
             assertTrue(play.name(), play.shown(play.name()));
             assertTrue(play.shownAt(play.name()) < play.get("bbtny"));
             names.add(play.name());
-            play.swipe(play.game.w * 2 / 3, play.game.h / 2, -1, 0);
-            play.shown();
+            play.nextDesign(-1);
         }
         return names;
     }
@@ -106,26 +105,24 @@ public class DesignsTest {
         assertEquals(Arrays.asList("Bob", "Ann", "Ann"), browse(play));
         assertEquals("Bob", play.name());
         assertEquals(8, play.get("drate"));
-        play.swipe(play.game.w / 3, play.game.h / 2, 1, 0);
-        play.shown();
+        play.nextDesign(1);
         assertEquals(3, play.get("drate"));
 
         play.left();
         play.frame();
         play.row(1);
-        play.shown();
+        play.untilDesignShown();
         List<Integer> latest = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             latest.add(Integer.parseInt((String) play.field("did")));
-            play.swipe(play.game.w * 2 / 3, play.game.h / 2, -1, 0);
-            play.shown();
+            play.nextDesign(-1);
         }
         assertEquals(Arrays.asList(3, 2, 1), latest);
 
         play.left();
         play.frame();
         play.row(2);
-        play.shown();
+        play.untilDesignShown();
         assertEquals(Arrays.asList("Ann", "Ann"), browse(play));
     }
 
@@ -151,14 +148,14 @@ public class DesignsTest {
         assertEquals("Search Designs", play.title());
         play.type(R.id.sname_edit, "bo");
         play.press(AlertDialog.BUTTON_POSITIVE);
-        play.shown();
+        play.untilDesignShown();
         assertEquals(Arrays.asList("Bob"), browse(play));
 
         play.left();
         play.frame();
         play.row(3);
         play.press(AlertDialog.BUTTON_POSITIVE);
-        play.shown();
+        play.untilDesignShown();
         assertEquals(2, play.get("ctotal"));
     }
 
@@ -185,10 +182,8 @@ public class DesignsTest {
         assertEquals(9, play.get("drate"));
         assertEquals(9, server.designs().get(1).rating());
 
-        play.swipe(play.game.w * 2 / 3, play.game.h / 2, -1, 0);
-        play.shown();
-        play.swipe(play.game.w / 3, play.game.h / 2, 1, 0);
-        play.shown();
+        play.nextDesign(-1);
+        play.nextDesign(1);
         assertEquals("Bob", play.name());
         assertEquals(9, play.get("drate"));
     }

@@ -191,13 +191,19 @@ class Play {
     void designs(int list) {
         row(3);
         row(list);
-        shown();
+        untilDesignShown();
     }
 
-    /** Waits for the design viewer to show its first design, or its Back alone. */
-    void shown() {
+    /** Waits for the design viewer to show its design, or its Back alone. */
+    void untilDesignShown() {
         until(() -> game.a == 2300 && (get("ctotal") <= 0 || get("showst") == 1));
         frame();
+    }
+
+    /** Swipes the design viewer: -1 to the next design, +1 to the previous. */
+    void nextDesign(int way) {
+        swipe(way < 0 ? game.w * 2 / 3 : game.w / 3, game.h / 2, way, 0);
+        untilDesignShown();
     }
 
     String name() {
