@@ -132,8 +132,8 @@ public class DalleVik extends Activity {
         // call strname and stremail are never null.
         getdata();
 
-        // This player is created but not started here. playsound builds and starts a new one the
-        // first time it runs, replacing this reference.
+        // This player is created but not started here. playsound releases it and builds and starts
+        // a new one the first time it runs.
         sound1 = MediaPlayer.create(context, R.raw.intro);
 
         sound1.setLooping(true); // Set looping
@@ -177,8 +177,7 @@ public class DalleVik extends Activity {
 
 
     /**
-     * Asks before leaving. Yes goes through onDestroy, which calls finish. No just dismisses the
-     * dialog.
+     * Asks before leaving. Yes finishes the Activity. No just dismisses the dialog.
      */
     protected void exitdialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(midlet);
@@ -187,7 +186,7 @@ public class DalleVik extends Activity {
         builder.setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        onDestroy();
+                        finish();
 
                     }
                 });
@@ -208,11 +207,10 @@ public class DalleVik extends Activity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             exitdialog();
-
+            return true;
         }
-        // Returning true for every key consumes all key presses, not only Back. The default
-        // Activity handling never sees them.
-        return true;
+        // Every other key, volume among them, gets the default Activity handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     // This function is used to separate strings according to |.
@@ -372,6 +370,7 @@ public class DalleVik extends Activity {
     void playsound() // call to create medieaplayer and play it
     {
         if (sound1pst == 0) {
+            sound1.release();
             sound1 = MediaPlayer.create(context, R.raw.intro);
             sound1.setLooping(true); // Set looping
             sound1.setVolume(voLevel * 5, voLevel * 5);
@@ -1548,9 +1547,9 @@ public class DalleVik extends Activity {
     protected void onDestroy() {
 
 
-        // The superclass call must come first here. finish then closes the Activity when this
-        // method is called directly from the exit prompt.
+        // The music player is released with the Activity.
         super.onDestroy();
+        sound1.release();
         System.gc();
         finish();
 

@@ -205,7 +205,7 @@ public class IntroView320 extends View {
 			e.printStackTrace();
 		}
         setFocusable(true);
-		new Timer().schedule(new RepaintTask(), 60, 60);
+		timer.schedule(new RepaintTask(), 60, 60);
 	}
 
 	@Override
@@ -1878,6 +1878,7 @@ public class IntroView320 extends View {
 	        		switch(midlet.a)
 	        		{
 	        		case 2:
+	       				menuSelectIndex=-1;
 	       				for(int i=0;i<menu.length;i++)
 	       				{
 	       					if(Rect.isPointInRect(x, y, 0, menuy+menuh*i, w, menubtn.getHeight()))
@@ -1916,6 +1917,7 @@ public class IntroView320 extends View {
 				            tempy=(int)y;
 				        break;
 	    			case 23:
+	       				menu2SelectIndex=-1;
 	       				for(int i=0;i<menu2.length;i++)
 	       				{
 	       					if(Rect.isPointInRect(x, y, 0, menuy+menuh*i, w, menubtn.getHeight()))
@@ -2007,7 +2009,7 @@ public class IntroView320 extends View {
 				    				}
 			    				}
 			    				else if(menuSelectIndex==5)//quit
-			    					midlet.onDestroy();
+			    					midlet.finish();
 			    				else
 			    					midlet.a=menuSelectIndex+20;//21~24
 			    			}
@@ -2083,7 +2085,7 @@ public class IntroView320 extends View {
 	    	    			midlet.a=2;
 	    					break;
 	    				case 3://quit
-	    					midlet.onDestroy();
+	    					midlet.finish();
 	    					break;
 	    				}
 	    				break;
@@ -2598,6 +2600,7 @@ public class IntroView320 extends View {
         {
             try 
             {
+            	httpClient.getConnectionManager().shutdown();
             	System.gc();
             }
 			catch(Exception e) 
@@ -2646,6 +2649,7 @@ public class IntroView320 extends View {
         {
             try 
             {
+            	httpClient.getConnectionManager().shutdown();
             	System.gc();
             }
 			catch(Exception e) 
@@ -2686,12 +2690,15 @@ public class IntroView320 extends View {
         catch(Exception e)
         {
             loadst=0;
+            ctotal=-1;
+    	    midlet.a=230;
             e.printStackTrace();
         }
         finally
         {
             try 
             {
+            	httpClient.getConnectionManager().shutdown();
             	System.gc();
             }
 			catch(Exception e) 
@@ -2739,6 +2746,7 @@ public class IntroView320 extends View {
         {
             try 
             {
+            	httpClient.getConnectionManager().shutdown();
             	System.gc();
             }
 			catch(Exception e) 
@@ -2788,6 +2796,7 @@ public class IntroView320 extends View {
         {
             try 
             {
+            	httpClient.getConnectionManager().shutdown();
             	System.gc();
             }
 			catch(Exception e) 
@@ -2836,6 +2845,7 @@ public class IntroView320 extends View {
         {
             try 
             {
+            	httpClient.getConnectionManager().shutdown();
             	System.gc();
             }
 			catch(Exception e) 
@@ -2895,6 +2905,15 @@ public class IntroView320 extends View {
 		    	}
 			}
 		}
+    }
+
+    Timer timer = new Timer();
+
+    /** The repaint timer stops when the view leaves its window, with the Activity. */
+    @Override
+    protected void onDetachedFromWindow() {
+    	super.onDetachedFromWindow();
+    	timer.cancel();
     }
 
     public class RepaintTask extends TimerTask {

@@ -323,7 +323,7 @@ public class IntroView480 extends View{
 			ex.printStackTrace();
 		}
 		setFocusable(true);
-		new Timer().schedule( new RepaintTask(), 60, 60 );
+		timer.schedule( new RepaintTask(), 60, 60 );
 	}
 	
 	@Override
@@ -1965,6 +1965,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 						case 0://load   
 							switch(midlet.a){
 							case 2:
+								menuSelectIndex=-1;
 								for(int i=0; i<menu.length; i++){
 									if(Rect.isPointInRect(x, y, 0, menuy+menuh*i, w, menubtn.getHeight())){
 										menuSelectIndex=i;
@@ -1974,6 +1975,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 								}
 							break;
 							case 23:
+								menu2SelectIndex=-1;
 								for(int i=0; i<menu2.length; i++){
 									if(Rect.isPointInRect(x, y, 0, menuy+menuh*i, w, menubtn.getHeight())){
 										menu2SelectIndex=i;
@@ -2077,7 +2079,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 												midlet.sound =0;
 											}
 										}else if(menuSelectIndex == 5){
-											midlet.onDestroy();
+											midlet.finish();
 										}else{
 											midlet.a = menuSelectIndex + 20;
 										}
@@ -2148,7 +2150,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 									midlet.a =2;
 								    break;
 									case 3:
-								    midlet.onDestroy();
+								    midlet.finish();
 								    break;
 								 }
 							break;
@@ -2533,6 +2535,15 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 		break;
 	}
 	}
+	  Timer timer = new Timer();
+
+	  /** The repaint timer stops when the view leaves its window, with the Activity. */
+	  @Override
+	  protected void onDetachedFromWindow() {
+	  	super.onDetachedFromWindow();
+	  	timer.cancel();
+	  }
+
 	  public class RepaintTask extends TimerTask {
 		  @Override
 		  public void run() {
@@ -2615,6 +2626,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 
 			}finally{
 		    	try {
+		    		httpClient.getConnectionManager().shutdown();
 		    		System.gc();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2649,6 +2661,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 			ex.printStackTrace();
 		}finally{
 	    	try {
+	    		httpClient.getConnectionManager().shutdown();
 	    		System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2677,10 +2690,13 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 				  loadst =0;
 			  }       
 		} catch (Exception ex) {
+			ctotal =-1;  
+			midlet.a = 230;
 			loadst =0;
 			ex.printStackTrace();
 		}finally{
 	    	try {
+	    		httpClient.getConnectionManager().shutdown();
 	    		System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2714,6 +2730,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 			ex.printStackTrace();
 		}finally{
 	    	try {
+	    		httpClient.getConnectionManager().shutdown();
 	    		System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2749,6 +2766,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 			ex.printStackTrace();
 		}finally{
 	    	try {
+	    		httpClient.getConnectionManager().shutdown();
 	    		System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2783,6 +2801,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 			ex.printStackTrace();
 		}finally{
 	    	try {
+	    		httpClient.getConnectionManager().shutdown();
 	    		System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -384,7 +384,7 @@ public class IntroView800 extends View {
 		setFocusable(true);
 		// Redraws every 60 ms from a timer thread. Each onDraw also advances all frame-counted
 		// animations, so timings below are given in 60 ms frames.
-		new Timer().schedule(new RepaintTask(), 60, 60);
+		timer.schedule(new RepaintTask(), 60, 60);
 	}
 
 	protected void onDraw(Canvas canvas) {
@@ -2539,6 +2539,7 @@ public class IntroView800 extends View {
 						case 2:
 							// Highlights the pressed menu row. The action happens on UP, and only
 							// if a row was hit.
+							menuSelectIndex = -1;
 							for (int i = 0; i < menu.length; i++) {
 								if (Rect.isPointInRect(x, y, 0, menuy + menuh
 										* i, w, menubtn.getHeight())) {
@@ -2556,6 +2557,7 @@ public class IntroView800 extends View {
 							}
 							break;
 						case 23:
+							menu2SelectIndex = -1;
 							for (int i = 0; i < menu2.length; i++) {
 								if (Rect.isPointInRect(x, y, 0, menuy + menuh
 										* i, w, menubtn.getHeight())) {
@@ -2668,7 +2670,7 @@ public class IntroView800 extends View {
 											midlet.sound = 0;
 										}
 									} else if (menuSelectIndex == 5) {
-										midlet.onDestroy();
+										midlet.finish();
 									} else {
 										midlet.a = menuSelectIndex + 20;
 									}
@@ -2742,7 +2744,7 @@ public class IntroView800 extends View {
 								midlet.a = 2;
 								break;
 							case 3:
-								midlet.onDestroy();
+								midlet.finish();
 								break;
 							}
 							break;
@@ -3351,6 +3353,7 @@ public class IntroView800 extends View {
 			e.printStackTrace();
 		} finally {
 			try {
+				httpClient.getConnectionManager().shutdown();
 				System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -3391,6 +3394,7 @@ public class IntroView800 extends View {
 			e.printStackTrace();
 		} finally {
 			try {
+				httpClient.getConnectionManager().shutdown();
 				System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -3427,12 +3431,13 @@ public class IntroView800 extends View {
 				loadst = 0;
 			}
 		} catch (Exception e) {
-			// On an exception here only loadst is cleared, so the design menu stays shown instead
-			// of the viewer.
+			ctotal = -1;
+			midlet.a = 230;
 			loadst = 0;
 			e.printStackTrace();
 		} finally {
 			try {
+				httpClient.getConnectionManager().shutdown();
 				System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -3474,6 +3479,7 @@ public class IntroView800 extends View {
 			e.printStackTrace();
 		} finally {
 			try {
+				httpClient.getConnectionManager().shutdown();
 				System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -3516,6 +3522,7 @@ public class IntroView800 extends View {
 			e.printStackTrace();
 		} finally {
 			try {
+				httpClient.getConnectionManager().shutdown();
 				System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -3563,6 +3570,7 @@ public class IntroView800 extends View {
 			e.printStackTrace();
 		} finally {
 			try {
+				httpClient.getConnectionManager().shutdown();
 				System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -3689,6 +3697,15 @@ public class IntroView800 extends View {
 			}
 		}
 
+	}
+
+	Timer timer = new Timer();
+
+	/** The repaint timer stops when the view leaves its window, with the Activity. */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		timer.cancel();
 	}
 
 	/**

@@ -333,7 +333,7 @@ public class IntroView854 extends View{
         // Repaints about every 60 ms from the timer thread. postInvalidate is the variant meant
         // for calls from off the UI thread. Every animation counter below advances once per
         // repaint, so this period sets their speed.
-        new Timer().schedule(new RepaintTask(), 60, 60); 
+        timer.schedule(new RepaintTask(), 60, 60); 
 	}
 			
 	@Override
@@ -2159,6 +2159,7 @@ public class IntroView854 extends View{
 			    			break;
 			    			
 			    			case 2:
+				                menuSelectIndex=-1;
 				                for (int i = 0; i < menu.length; i++)
 				                {
 				        			if(Rect.isPointInRect(x,y,0,menuy + menuh * i,w,menubtn.getHeight()))
@@ -2174,6 +2175,7 @@ public class IntroView854 extends View{
 			    			break;
 				                
 		                	case 23:
+		                		menu2SelectIndex=-1;
 		                		for (int i = 0; i < menu2.length; i++)
 				                {
 				        			if(Rect.isPointInRect(x,y,0,menuy+menuh*i,w,menubtn.getHeight()))
@@ -2299,7 +2301,7 @@ public class IntroView854 extends View{
             					else
             					if(menuSelectIndex==5)
     		        			{
-	    							midlet.onDestroy();
+	    							midlet.finish();
 	    					    }
             					else
     	    					{ 						
@@ -2437,7 +2439,7 @@ public class IntroView854 extends View{
 				        	break; 
 				        	
 				        	case 3:
-                				midlet.onDestroy(); 
+                				midlet.finish(); 
 				        	break;
  				    	}
  				    break;
@@ -2799,6 +2801,15 @@ public class IntroView854 extends View{
 		return true; 
 	}
 	
+	Timer timer = new Timer();
+
+	/** The repaint timer stops when the view leaves its window, with the Activity. */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		timer.cancel();
+	}
+
 	/**
 	 * Timer callback that only asks for a redraw. All state changes happen inside paint.
 	 */
@@ -3155,6 +3166,7 @@ public class IntroView854 extends View{
     	{
 	        try 
 	    	{
+	    		httpClient.getConnectionManager().shutdown();
 	    		System.gc();
 			} 
 	    	catch (Exception e) 
@@ -3213,6 +3225,7 @@ public class IntroView854 extends View{
     	{
 	        try 
 	    	{
+	    		httpClient.getConnectionManager().shutdown();
 	    		System.gc();
 			} 
 	    	catch (Exception e) 
@@ -3261,6 +3274,9 @@ public class IntroView854 extends View{
 		} 
     	catch (Exception e) 
     	{
+    		ctotal=-1;
+    		
+			midlet.a=230;
     		loadst=0;
 	    	e.printStackTrace();	  		    	
 		}
@@ -3268,6 +3284,7 @@ public class IntroView854 extends View{
     	{
 	        try 
 	    	{
+	    		httpClient.getConnectionManager().shutdown();
 	    		System.gc();
 			} 
 	    	catch (Exception e) 
@@ -3326,6 +3343,7 @@ public class IntroView854 extends View{
     	{
 	        try 
 	    	{
+	    		httpClient.getConnectionManager().shutdown();
 	    		System.gc();
 			} 
 	    	catch (Exception e) 
@@ -3386,6 +3404,7 @@ public class IntroView854 extends View{
     	{
 	        try 
 	    	{
+	    		httpClient.getConnectionManager().shutdown();
 	    		System.gc();
 			} 
 	    	catch (Exception e) 
@@ -3447,6 +3466,7 @@ public class IntroView854 extends View{
     	{
 	        try 
 	    	{
+	    		httpClient.getConnectionManager().shutdown();
 	    		System.gc();
 			} 
 	    	catch (Exception e) 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -55,6 +56,9 @@ public class GameTest {
         assertTrue(play.shown("Sound Off"));
         assertFalse(play.game.sound1.isPlaying());
         play.row(2);
+        assertTrue(play.shown("Sound On"));
+        assertTrue(play.game.sound1.isPlaying());
+        play.tap(play.game.w / 2, 2);
         assertTrue(play.shown("Sound On"));
         assertTrue(play.game.sound1.isPlaying());
     }
@@ -169,6 +173,7 @@ public class GameTest {
 
     @Test
     public void backKeyAsksBeforeExit() {
+        assertFalse(play.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         play.back();
         assertEquals("Do you want to exit?", play.dialogMessage());
         play.press(AlertDialog.BUTTON_NEGATIVE);
