@@ -353,7 +353,7 @@ public class IntroView320 extends View {
 	    	case 0:
 		        doSetColorRgb(255, 255, 255);
 				fillRect(g, 0, 0, w, 320);
-                drawBitmap(g, loading, w/2, h/2, 2, 5);
+                drawBitmap(g, loading, w/2, h/2, VCENTER, HCENTER);
                 doSetColorRgb(255, 255, 255);
                 fillRect(g,  w/2-60, h-20, 120, 10);
                 doSetColorRgb(255, 0, 0);
@@ -375,7 +375,7 @@ public class IntroView320 extends View {
 					} catch (Exception e) {
 					}
 				}
-            	drawBitmap(g, imgintro, 0, 0, 1, 4);
+            	drawBitmap(g, imgintro, 0, 0, TOP, LEFT);
 	    		break;
 	    	case 2:
     			if(midlet.sound==0)
@@ -385,18 +385,18 @@ public class IntroView320 extends View {
 					} catch (Exception e) {
 					}				
 				}
-            	drawBitmap(g, menubg, 0, 0, 1, 4);
+            	drawBitmap(g, menubg, 0, 0, TOP, LEFT);
 	    		paint.setTextAlign(Align.CENTER);
 	    		for(int i=0;i<menu.length;i++)
 	    		{
 	    			if(i!=menuSelectIndex)
 	    			{
-	    				drawBitmap(g,menubtn0, w/2, menuy+menuh*i, 1, 5);
+	    				drawBitmap(g,menubtn0, w/2, menuy+menuh*i, TOP, HCENTER);
 	    				doSetColorRgb(255, 255, 255);
 	    			}
 	    			else
 	    			{
-	    				drawBitmap(g,menubtn, w/2, menuy+menuh*i, 1, 5);
+	    				drawBitmap(g,menubtn, w/2, menuy+menuh*i, TOP, HCENTER);
 	    				doSetColorRgb(0, 0, 0);
 	    			}
 	    			g.drawText(menu[i], w/2, menuy+menuh*i+menubtn.getHeight()/2+fontsize/2-1, paint);
@@ -430,8 +430,8 @@ public class IntroView320 extends View {
 					}				
     			}
 	    		paint.setTextAlign(Align.CENTER);
-            	drawBitmap(g, menubg, 0, 0, 1, 4);
-            	drawBitmap(g,menubtn, w/2, titley, 1, 5);
+            	drawBitmap(g, menubg, 0, 0, TOP, LEFT);
+            	drawBitmap(g,menubtn, w/2, titley, TOP, HCENTER);
         		doSetColorRgb(255, 255, 255);
         		g.drawText(menu[1], w/2, titley+menubtn.getHeight()/2+fontsize/2-1, paint);
         		doSetColorRgb(255, 255, 255);
@@ -446,7 +446,7 @@ public class IntroView320 extends View {
 					} catch (Exception e) {
 					}
     			}
-            	drawBitmap(g, menubg, 0, 0, 1, 4);
+            	drawBitmap(g, menubg, 0, 0, TOP, LEFT);
 	    		paint.setTextAlign(Align.CENTER);
 	    		switch(loadst)
 	    		{
@@ -455,12 +455,12 @@ public class IntroView320 extends View {
 		    		{
 		    			if(i!=menu2SelectIndex)
 		    			{
-		    				drawBitmap(g,menubtn0, w/2, menuy+menuh*i, 1, 5);
+		    				drawBitmap(g,menubtn0, w/2, menuy+menuh*i, TOP, HCENTER);
 		    				doSetColorRgb(255, 255, 255);
 		    			}
 		    			else
 		    			{
-		    				drawBitmap(g,menubtn, w/2, menuy+menuh*i, 1, 5);
+		    				drawBitmap(g,menubtn, w/2, menuy+menuh*i, TOP, HCENTER);
 		    				doSetColorRgb(0, 0, 0);
 		    			}
 		    			g.drawText(menu2[i], w/2, menuy+menuh*i+menubtn.getHeight()/2+fontsize/2-1, paint);
@@ -474,8 +474,8 @@ public class IntroView320 extends View {
 	    		}
 	    		break;
 	    	case 24:
-            	drawBitmap(g, menubg, 0, 0, 1, 4);
-        		drawBitmap(g,menubtn, w/2, titley, 1, 5);
+            	drawBitmap(g, menubg, 0, 0, TOP, LEFT);
+        		drawBitmap(g,menubtn, w/2, titley, TOP, HCENTER);
 	    		paint.setTextAlign(Align.CENTER);
         		doSetColorRgb(255, 255, 255);
         		g.drawText(menu[4], w/2, titley+menubtn.getHeight()/2+fontsize/2-1, paint);
@@ -491,18 +491,18 @@ public class IntroView320 extends View {
 					} catch (Exception e) {
 					}				
 				}
-            	drawBitmap(g, menubg, 0, 0, 1, 4);
+            	drawBitmap(g, menubg, 0, 0, TOP, LEFT);
 	    		paint.setTextAlign(Align.CENTER);
 	    		for(int i=0;i<tmpmenu.length;i++)
 	    		{
 	    			if(i!=tmpmenuSelectIndex)
 	    			{
-	    				drawBitmap(g,menubtn0, w/2, menuy+menuh*i, 1, 5);
+	    				drawBitmap(g,menubtn0, w/2, menuy+menuh*i, TOP, HCENTER);
 	    				doSetColorRgb(255, 255, 255);
 	    			}
 	    			else
 	    			{
-	    				drawBitmap(g,menubtn, w/2, menuy+menuh*i, 1, 5);
+	    				drawBitmap(g,menubtn, w/2, menuy+menuh*i, TOP, HCENTER);
 	    				doSetColorRgb(0, 0, 0);
 	    			}
 	    			g.drawText(tmpmenu[i], w/2, menuy+menuh*i+menubtn.getHeight()/2+fontsize/2-1, paint);
@@ -511,7 +511,7 @@ public class IntroView320 extends View {
 	    	case 101:
 		        doSetColorRgb(255, 255, 255);
 				fillRect(g, 0, 0, w, 320);
-                drawBitmap(g, sound, w/2, h/2, 2, 5);
+                drawBitmap(g, sound, w/2, h/2, VCENTER, HCENTER);
             	drawBtn(g, "Yes", 0, bbtny, btnsp, fontsize);
             	drawBtn(g, "No", w-(int)paint.measureText("No")-btnsp*2, bbtny, btnsp, fontsize);
 	    		break;
@@ -591,11 +591,11 @@ public class IntroView320 extends View {
 					} catch (Exception e) {
 					}				
 				}
-	    		drawBitmap(g,gamebg,0,0,1,4);
+	    		drawBitmap(g,gamebg,0,0,TOP,LEFT);
 				switch(litest)
 				{
 				case 0:
-					drawBitmap(g,lite,12,2,1,4);
+					drawBitmap(g,lite,12,2,TOP,LEFT);
 					break;
 				}
 				if(gc%3==0)
@@ -610,7 +610,7 @@ public class IntroView320 extends View {
 						break;
 					}
 				}			
-				drawBitmap(g,endbgtxt,45,29,1,4);
+				drawBitmap(g,endbgtxt,45,29,TOP,LEFT);
 				if(ctotal>0)
 					drawint2(g,endn,cselect+1,70,82,40);
 				else
@@ -630,15 +630,15 @@ public class IntroView320 extends View {
 							flst[i]=2;				
 						break;
 					case 2:
-						drawBitmap(g, fl[0], flx[i], fly[i], 2, 5);
+						drawBitmap(g, fl[0], flx[i], fly[i], VCENTER, HCENTER);
 						flst[i]=3;
 						break;
 					case 3:
-						drawBitmap(g, fl[1], flx[i], fly[i], 2, 5);
+						drawBitmap(g, fl[1], flx[i], fly[i], VCENTER, HCENTER);
 						flst[i]=4;
 						break;
 					case 4:
-						drawBitmap(g, fl[0], flx[i], fly[i], 2, 5);
+						drawBitmap(g, fl[0], flx[i], fly[i], VCENTER, HCENTER);
 						int c=Math.abs(mRandom.nextInt()%2);
 						switch(c)
 						{
@@ -663,39 +663,39 @@ public class IntroView320 extends View {
 			       		g.drawText(dname, w/2, fontsize+270-1, paint);
 					}
 					if(votest==1)
-						drawBitmap(g, mask, 0, 0, 1, 4);
+						drawBitmap(g, mask, 0, 0, TOP, LEFT);
 					else if(ctotal>1&&showst==1&&flashtime<=1)
 					{
-						drawBitmap(g, arl, 40, 165, 1, 4);
-						drawBitmap(g, arr, w-40, 165, 1, 6);
+						drawBitmap(g, arl, 40, 165, TOP, LEFT);
+						drawBitmap(g, arr, w-40, 165, TOP, RIGHT);
 					}
-				    drawBitmap(g, star[3], w, starbgy, 1, 6);
+				    drawBitmap(g, star[3], w, starbgy, TOP, RIGHT);
 				    switch(votest)
 				    {
 				    case 0:
 						if(showst==1)
 							for(int i=0;i<drate;i++)
 							{
-								drawBitmap(g, star[1], starx+1, stary+1-starh*i, 1, 4);
+								drawBitmap(g, star[1], starx+1, stary+1-starh*i, TOP, LEFT);
 							}
 						break;
 				    case 1:
 						for(int i=0;i<vrate;i++)
 						{
-							drawBitmap(g, star[1], starx+1, stary+1-starh*i, 1, 4);
+							drawBitmap(g, star[1], starx+1, stary+1-starh*i, TOP, LEFT);
 						}
 						if(flashtime<=1)
 						{
 							if(vrate<10)
-								drawBitmap(g, aru, arx, aruy, 1, 4);
+								drawBitmap(g, aru, arx, aruy, TOP, LEFT);
 							if(vrate>1)
-								drawBitmap(g, ard, arx, ardy, 1, 4);
+								drawBitmap(g, ard, arx, ardy, TOP, LEFT);
 						}
 						break;
 				    }
 				    for(int i=0;i<10;i++)
 					{
-						drawBitmap(g, star[0], starx, stary-starh*i, 1, 4);
+						drawBitmap(g, star[0], starx, stary-starh*i, TOP, LEFT);
 					}
 				    switch(votest)
 				    {
@@ -791,7 +791,7 @@ public class IntroView320 extends View {
 					} catch (Exception e) {
 					}				
 				}
-            	drawBitmap(g, menubg, 0, 0, 1, 4);
+            	drawBitmap(g, menubg, 0, 0, TOP, LEFT);
 	    		paint.setTextAlign(Align.CENTER);
         		doSetColorRgb(255, 255, 255);
 	    		drawstr(g,instext,w/2,titley+20,8,fontsize+1);
@@ -805,7 +805,7 @@ public class IntroView320 extends View {
 	      	switch(levelchange)
 	    	{
 	    	case 0:
-    			drawBitmap(g, gamebg, 0, 0, 1, 4);
+    			drawBitmap(g, gamebg, 0, 0, TOP, LEFT);
     			drawSLBtns(g,103,5,42);
     			switch(levelgame)
     			{
@@ -818,14 +818,14 @@ public class IntroView320 extends View {
     			}
     			if(start==0)
     			{
-    				drawBitmap(g,imgitem[8][0],boxx+boxw/2,boxy+boxh/2,2,5);
-    				drawBitmap(g,imgitem[5][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    				drawBitmap(g,imgitem[8][0],boxx+boxw/2,boxy+boxh/2,VCENTER,HCENTER);
+    				drawBitmap(g,imgitem[5][0],boxx+boxw/2,boxy+spaceh+boxh/2,VCENTER,HCENTER);
 					setClip(g, boxx, boxy, boxw, boxh);
 					for(int i=0;i<7;i++)
 					{
 						for(int j=0;j<12;j++)
 						{
-	    					drawBitmap(g,mask,boxx+i*14,boxy+j*14,1,4);
+	    					drawBitmap(g,mask,boxx+i*14,boxy+j*14,TOP,LEFT);
 						}
 					}
 					restoreSetClip(g);
@@ -834,7 +834,7 @@ public class IntroView320 extends View {
 					{
 						for(int j=0;j<12;j++)
 						{
-	    					drawBitmap(g,mask,boxx+i*14,boxy+spaceh+j*14,1,4);
+	    					drawBitmap(g,mask,boxx+i*14,boxy+spaceh+j*14,TOP,LEFT);
 						}
 					}
 					restoreSetClip(g);
@@ -847,39 +847,39 @@ public class IntroView320 extends View {
     	       			switch(btnselect)
     	       			{
     	       			case 0:
-    	    				drawBitmap(g,imgitem[4][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[4][0],boxx+boxw/2,boxy+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,0,1);
     	       				break;
     	       			case 1:
-    	    				drawBitmap(g,imgitem[6][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[6][0],boxx+boxw/2,boxy+spaceh+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,1,0);
     	       				break;
     	       			case 2:
-    	    				drawBitmap(g,imgitem[6][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[6][0],boxx+boxw/2,boxy+spaceh+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,2,0);
     	       				break;
     	       			case 3:
-    	    				drawBitmap(g,imgitem[2][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[2][0],boxx+boxw/2,boxy+spaceh+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,3,0);
     	       				break;
     	       			case 4:
-    	    				drawBitmap(g,imgitem[0][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[0][0],boxx+boxw/2,boxy+spaceh+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,4,0);
     	       				break;
     	       			case 5:
-    	    				drawBitmap(g,imgitem[8][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[8][0],boxx+boxw/2,boxy+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,5,1);    	       				
     	       				break;
     	       			case 6:
-    	    				drawBitmap(g,imgitem[1][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[1][0],boxx+boxw/2,boxy+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,6,1);    	       				
     	       				break;
     	       			case 7:
-    	    				drawBitmap(g,imgitem[2][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[2][0],boxx+boxw/2,boxy+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,7,1);    	       				
     	       				break;
     	       			case 8:
-    	    				drawBitmap(g,imgitem[5][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[5][0],boxx+boxw/2,boxy+spaceh+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,8,0);
     	       				break;
     	       			}
@@ -888,39 +888,39 @@ public class IntroView320 extends View {
     	       			switch(btnselect)
     	       			{
     	       			case 0:
-    	    				drawBitmap(g,imgitem[4][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[4][0],boxx+boxw/2,boxy+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,0,1);
     	       				break;
     	       			case 1:
-    	    				drawBitmap(g,imgitem[7][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[7][0],boxx+boxw/2,boxy+spaceh+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,1,0);
     	       				break;
     	       			case 2:
-    	    				drawBitmap(g,imgitem[7][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[7][0],boxx+boxw/2,boxy+spaceh+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,2,0);
     	       				break;
     	       			case 3:
-    	    				drawBitmap(g,imgitem[2][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[2][0],boxx+boxw/2,boxy+spaceh+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,3,0);
     	       				break;
     	       			case 4:
-    	    				drawBitmap(g,imgitem[0][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[0][0],boxx+boxw/2,boxy+spaceh+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,4,0);
     	       				break;
     	       			case 5:
-    	    				drawBitmap(g,imgitem[8][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[8][0],boxx+boxw/2,boxy+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,5,1);    	       				
     	       				break;
     	       			case 6:
-    	    				drawBitmap(g,imgitem[5][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[5][0],boxx+boxw/2,boxy+spaceh+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,6,0);    	       				
     	       				break;
     	       			case 7:
-    	    				drawBitmap(g,imgitem[1][0],boxx+boxw/2,boxy+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[1][0],boxx+boxw/2,boxy+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,7,1);    	       				
     	       				break;
     	       			case 8:
-    	    				drawBitmap(g,imgitem[5][0],boxx+boxw/2,boxy+spaceh+boxh/2,2,5);
+    	    				drawBitmap(g,imgitem[5][0],boxx+boxw/2,boxy+spaceh+boxh/2,VCENTER,HCENTER);
     	       				drawselectitem(g,8,0);
     	       				break;
     	       			}
@@ -934,13 +934,13 @@ public class IntroView320 extends View {
             		paint.setTextAlign(Align.CENTER);
     				if(itime>=1&&itime<=30)
     				{
-    					drawBitmap(g, instbg1, w/2, 30, 1, 5);
+    					drawBitmap(g, instbg1, w/2, 30, TOP, HCENTER);
     					g.drawText("Swipe here to", w/2, fontsize+70+40, paint);
     					g.drawText("access wardrobe.", w/2, fontsize+70+60, paint);
     				}
     				else if(itime>=31&&itime<=60)
     				{
-    					drawBitmap(g, instbg2, w/2, 57, 1, 5);
+    					drawBitmap(g, instbg2, w/2, 57, TOP, HCENTER);
     					g.drawText("Swipe here to view", w/2, fontsize+70+40, paint);
     					g.drawText("clothes. Tap to select.", w/2, fontsize+70+60, paint);
     				}
@@ -963,11 +963,11 @@ public class IntroView320 extends View {
 	    	case 2:
 	    	case 3:	    		  
 	    	case 4:
-				drawBitmap(g,gamebg,0,0,1,4);
+				drawBitmap(g,gamebg,0,0,TOP,LEFT);
 				switch(litest)
 				{
 				case 0:
-					drawBitmap(g,lite,12,2,1,4);
+					drawBitmap(g,lite,12,2,TOP,LEFT);
 					break;
 				}
 				if(gc%3==0)
@@ -985,11 +985,11 @@ public class IntroView320 extends View {
 				switch(levelchange)
 				{
 				case 2:
-					drawBitmap(g,endbgtxt,40,23,1,4);
+					drawBitmap(g,endbgtxt,40,23,TOP,LEFT);
 					break;
 				case 3:
 				case 4:
-					drawBitmap(g,endn[10],70,37,1,4);
+					drawBitmap(g,endn[10],70,37,TOP,LEFT);
 					drawint(g,endn,dscore,50,65,40);
 					break;
 				}
@@ -1008,15 +1008,15 @@ public class IntroView320 extends View {
 							flst[i]=2;				
 						break;
 					case 2:
-						drawBitmap(g, fl[0], flx[i], fly[i], 2, 5);
+						drawBitmap(g, fl[0], flx[i], fly[i], VCENTER, HCENTER);
 						flst[i]=3;
 						break;
 					case 3:
-						drawBitmap(g, fl[1], flx[i], fly[i], 2, 5);
+						drawBitmap(g, fl[1], flx[i], fly[i], VCENTER, HCENTER);
 						flst[i]=4;
 						break;
 					case 4:
-						drawBitmap(g, fl[0], flx[i], fly[i], 2, 5);
+						drawBitmap(g, fl[0], flx[i], fly[i], VCENTER, HCENTER);
 						int c=Math.abs(mRandom.nextInt()%2);
 						switch(c)
 						{
@@ -1036,14 +1036,14 @@ public class IntroView320 extends View {
 				{				   
 				case 3:
 				case 4:
-				   	drawBitmap(g, star[3], w, starbgy, 1, 6);
+				   	drawBitmap(g, star[3], w, starbgy, TOP, RIGHT);
 					for(int i=0;i<stari;i++)
 					{
-						drawBitmap(g, star[1], starx+1, stary+1-starh*i, 1, 4);
+						drawBitmap(g, star[1], starx+1, stary+1-starh*i, TOP, LEFT);
 					}					
 					for(int i=0;i<10;i++)
 					{
-						drawBitmap(g, star[0], starx, stary-starh*i, 1, 4);
+						drawBitmap(g, star[0], starx, stary-starh*i, TOP, LEFT);
 					}					
 				   	break;
 				}
@@ -1058,7 +1058,7 @@ public class IntroView320 extends View {
 						}
 						else
 						{
-							drawBitmap(g, fl[2], 0, 0, 1, 4);
+							drawBitmap(g, fl[2], 0, 0, TOP, LEFT);
 							flasht=0;
 							litet=Math.abs(mRandom.nextInt()%5);
 						}
@@ -1100,7 +1100,7 @@ public class IntroView320 extends View {
 					}
 					else
 					{
-						drawBitmap(g, fl[3], 0, 0, 1, 4);
+						drawBitmap(g, fl[3], 0, 0, TOP, LEFT);
 						paint.setTextAlign(Align.CENTER);
 						doSetColorRgb(255, 255, 255);
 						g.drawText("Submitting...", w/2, h/2+fontsize/2-1, paint);
@@ -1289,17 +1289,17 @@ public class IntroView320 extends View {
 		int n1=i/100;
 		int n2=(i-n1*100)/10;
 		int n3=i-n1*100-n2*10;
-		drawBitmap(g,n[n1],x,y,1,4);
-		drawBitmap(g,n[n2],x+spacing,y,1,4);
-		drawBitmap(g,n[n3],x+spacing*2,y,1,4);
+		drawBitmap(g,n[n1],x,y,TOP,LEFT);
+		drawBitmap(g,n[n2],x+spacing,y,TOP,LEFT);
+		drawBitmap(g,n[n3],x+spacing*2,y,TOP,LEFT);
 	}	
 	
 	public void drawint2(Canvas g,Bitmap[]n,int i,int x,int y,int spacing)
 	{
 		int n1=i/10;
 		int n2=i-n1*10;
-		drawBitmap(g,n[n1],x,y,1,4);
-		drawBitmap(g,n[n2],x+spacing,y,1,4);
+		drawBitmap(g,n[n1],x,y,TOP,LEFT);
+		drawBitmap(g,n[n2],x+spacing,y,TOP,LEFT);
 	}	
 	
 	void drawSLBtns(final Canvas g,final int x,final int y,final int sw)
@@ -1308,112 +1308,112 @@ public class IntroView320 extends View {
 		switch(dselect)
 		{
 		case 0:
-			drawBitmap(g,btn1[6],slbtnx+x-sw*3,y,1,4);
-			drawBitmap(g,btn1[7],slbtnx+x-sw*2,y,1,4);
-			drawBitmap(g,btn1[8],slbtnx+x-sw,y,1,4);
+			drawBitmap(g,btn1[6],slbtnx+x-sw*3,y,TOP,LEFT);
+			drawBitmap(g,btn1[7],slbtnx+x-sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[8],slbtnx+x-sw,y,TOP,LEFT);
 			if(selected==0)
-				drawBitmap(g,btn1[0],x+slbtnx,y,1,4);
+				drawBitmap(g,btn1[0],x+slbtnx,y,TOP,LEFT);
 			else
-				drawBitmap(g,btn[0],x+slbtnx,y,1,4);
-			drawBitmap(g,btn1[1],slbtnx+x+sw,y,1,4);
-			drawBitmap(g,btn1[2],slbtnx+x+sw*2,y,1,4);
-			drawBitmap(g,btn1[3],slbtnx+x+sw*3,y,1,4);
+				drawBitmap(g,btn[0],x+slbtnx,y,TOP,LEFT);
+			drawBitmap(g,btn1[1],slbtnx+x+sw,y,TOP,LEFT);
+			drawBitmap(g,btn1[2],slbtnx+x+sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[3],slbtnx+x+sw*3,y,TOP,LEFT);
 			break;
 		case 1:
-			drawBitmap(g,btn1[7],slbtnx+x-sw*3,y,1,4);
-			drawBitmap(g,btn1[8],slbtnx+x-sw*2,y,1,4);
-			drawBitmap(g,btn1[0],slbtnx+x-sw,y,1,4);
+			drawBitmap(g,btn1[7],slbtnx+x-sw*3,y,TOP,LEFT);
+			drawBitmap(g,btn1[8],slbtnx+x-sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[0],slbtnx+x-sw,y,TOP,LEFT);
 			if(selected==0)
-				drawBitmap(g,btn1[1],x+slbtnx,y,1,4);
+				drawBitmap(g,btn1[1],x+slbtnx,y,TOP,LEFT);
 			else
-				drawBitmap(g,btn[1],x+slbtnx,y,1,4);
-			drawBitmap(g,btn1[2],slbtnx+x+sw,y,1,4);
-			drawBitmap(g,btn1[3],slbtnx+x+sw*2,y,1,4);
-			drawBitmap(g,btn1[4],slbtnx+x+sw*3,y,1,4);
+				drawBitmap(g,btn[1],x+slbtnx,y,TOP,LEFT);
+			drawBitmap(g,btn1[2],slbtnx+x+sw,y,TOP,LEFT);
+			drawBitmap(g,btn1[3],slbtnx+x+sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[4],slbtnx+x+sw*3,y,TOP,LEFT);
 			break;
 		case 2:
-			drawBitmap(g,btn1[8],slbtnx+x-sw*3,y,1,4);
-			drawBitmap(g,btn1[0],slbtnx+x-sw*2,y,1,4);
-			drawBitmap(g,btn1[1],slbtnx+x-sw,y,1,4);
+			drawBitmap(g,btn1[8],slbtnx+x-sw*3,y,TOP,LEFT);
+			drawBitmap(g,btn1[0],slbtnx+x-sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[1],slbtnx+x-sw,y,TOP,LEFT);
 			if(selected==0)
-				drawBitmap(g,btn1[2],x+slbtnx,y,1,4);
+				drawBitmap(g,btn1[2],x+slbtnx,y,TOP,LEFT);
 			else
-				drawBitmap(g,btn[2],x+slbtnx,y,1,4);
-			drawBitmap(g,btn1[3],slbtnx+x+sw,y,1,4);
-			drawBitmap(g,btn1[4],slbtnx+x+sw*2,y,1,4);
-			drawBitmap(g,btn1[5],slbtnx+x+sw*3,y,1,4);
+				drawBitmap(g,btn[2],x+slbtnx,y,TOP,LEFT);
+			drawBitmap(g,btn1[3],slbtnx+x+sw,y,TOP,LEFT);
+			drawBitmap(g,btn1[4],slbtnx+x+sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[5],slbtnx+x+sw*3,y,TOP,LEFT);
 			break;
 		case 3:
-			drawBitmap(g,btn1[0],slbtnx+x-sw*3,y,1,4);
-			drawBitmap(g,btn1[1],slbtnx+x-sw*2,y,1,4);
-			drawBitmap(g,btn1[2],slbtnx+x-sw,y,1,4);
+			drawBitmap(g,btn1[0],slbtnx+x-sw*3,y,TOP,LEFT);
+			drawBitmap(g,btn1[1],slbtnx+x-sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[2],slbtnx+x-sw,y,TOP,LEFT);
 			if(selected==0)
-				drawBitmap(g,btn1[3],x+slbtnx,y,1,4);
+				drawBitmap(g,btn1[3],x+slbtnx,y,TOP,LEFT);
 			else
-				drawBitmap(g,btn[3],x+slbtnx,y,1,4);
-			drawBitmap(g,btn1[4],slbtnx+x+sw,y,1,4);
-			drawBitmap(g,btn1[5],slbtnx+x+sw*2,y,1,4);
-			drawBitmap(g,btn1[6],slbtnx+x+sw*3,y,1,4);
+				drawBitmap(g,btn[3],x+slbtnx,y,TOP,LEFT);
+			drawBitmap(g,btn1[4],slbtnx+x+sw,y,TOP,LEFT);
+			drawBitmap(g,btn1[5],slbtnx+x+sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[6],slbtnx+x+sw*3,y,TOP,LEFT);
 			break;
 		case 4:
-			drawBitmap(g,btn1[1],slbtnx+x-sw*3,y,1,4);
-			drawBitmap(g,btn1[2],slbtnx+x-sw*2,y,1,4);
-			drawBitmap(g,btn1[3],slbtnx+x-sw,y,1,4);
+			drawBitmap(g,btn1[1],slbtnx+x-sw*3,y,TOP,LEFT);
+			drawBitmap(g,btn1[2],slbtnx+x-sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[3],slbtnx+x-sw,y,TOP,LEFT);
 			if(selected==0)
-				drawBitmap(g,btn1[4],x+slbtnx,y,1,4);
+				drawBitmap(g,btn1[4],x+slbtnx,y,TOP,LEFT);
 			else
-				drawBitmap(g,btn[4],x+slbtnx,y,1,4);
-			drawBitmap(g,btn1[5],slbtnx+x+sw,y,1,4);
-			drawBitmap(g,btn1[6],slbtnx+x+sw*2,y,1,4);
-			drawBitmap(g,btn1[7],slbtnx+x+sw*3,y,1,4);
+				drawBitmap(g,btn[4],x+slbtnx,y,TOP,LEFT);
+			drawBitmap(g,btn1[5],slbtnx+x+sw,y,TOP,LEFT);
+			drawBitmap(g,btn1[6],slbtnx+x+sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[7],slbtnx+x+sw*3,y,TOP,LEFT);
 			break;
 		case 5:
-			drawBitmap(g,btn1[2],slbtnx+x-sw*3,y,1,4);
-			drawBitmap(g,btn1[3],slbtnx+x-sw*2,y,1,4);
-			drawBitmap(g,btn1[4],slbtnx+x-sw,y,1,4);
+			drawBitmap(g,btn1[2],slbtnx+x-sw*3,y,TOP,LEFT);
+			drawBitmap(g,btn1[3],slbtnx+x-sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[4],slbtnx+x-sw,y,TOP,LEFT);
 			if(selected==0)
-				drawBitmap(g,btn1[5],x+slbtnx,y,1,4);
+				drawBitmap(g,btn1[5],x+slbtnx,y,TOP,LEFT);
 			else
-				drawBitmap(g,btn[5],x+slbtnx,y,1,4);
-			drawBitmap(g,btn1[6],slbtnx+x+sw,y,1,4);
-			drawBitmap(g,btn1[7],slbtnx+x+sw*2,y,1,4);
-			drawBitmap(g,btn1[8],slbtnx+x+sw*3,y,1,4);
+				drawBitmap(g,btn[5],x+slbtnx,y,TOP,LEFT);
+			drawBitmap(g,btn1[6],slbtnx+x+sw,y,TOP,LEFT);
+			drawBitmap(g,btn1[7],slbtnx+x+sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[8],slbtnx+x+sw*3,y,TOP,LEFT);
 			break;
 		case 6:
-			drawBitmap(g,btn1[3],slbtnx+x-sw*3,y,1,4);
-			drawBitmap(g,btn1[4],slbtnx+x-sw*2,y,1,4);
-			drawBitmap(g,btn1[5],slbtnx+x-sw,y,1,4);
+			drawBitmap(g,btn1[3],slbtnx+x-sw*3,y,TOP,LEFT);
+			drawBitmap(g,btn1[4],slbtnx+x-sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[5],slbtnx+x-sw,y,TOP,LEFT);
 			if(selected==0)
-				drawBitmap(g,btn1[6],x+slbtnx,y,1,4);
+				drawBitmap(g,btn1[6],x+slbtnx,y,TOP,LEFT);
 			else
-				drawBitmap(g,btn[6],x+slbtnx,y,1,4);
-			drawBitmap(g,btn1[7],slbtnx+x+sw,y,1,4);
-			drawBitmap(g,btn1[8],slbtnx+x+sw*2,y,1,4);
-			drawBitmap(g,btn1[0],slbtnx+x+sw*3,y,1,4);
+				drawBitmap(g,btn[6],x+slbtnx,y,TOP,LEFT);
+			drawBitmap(g,btn1[7],slbtnx+x+sw,y,TOP,LEFT);
+			drawBitmap(g,btn1[8],slbtnx+x+sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[0],slbtnx+x+sw*3,y,TOP,LEFT);
 			break;
 		case 7:
-			drawBitmap(g,btn1[4],slbtnx+x-sw*3,y,1,4);
-			drawBitmap(g,btn1[5],slbtnx+x-sw*2,y,1,4);
-			drawBitmap(g,btn1[6],slbtnx+x-sw,y,1,4);
+			drawBitmap(g,btn1[4],slbtnx+x-sw*3,y,TOP,LEFT);
+			drawBitmap(g,btn1[5],slbtnx+x-sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[6],slbtnx+x-sw,y,TOP,LEFT);
 			if(selected==0)
-				drawBitmap(g,btn1[7],x+slbtnx,y,1,4);
+				drawBitmap(g,btn1[7],x+slbtnx,y,TOP,LEFT);
 			else
-				drawBitmap(g,btn[7],x+slbtnx,y,1,4);
-			drawBitmap(g,btn1[8],slbtnx+x+sw,y,1,4);
-			drawBitmap(g,btn1[0],slbtnx+x+sw*2,y,1,4);
-			drawBitmap(g,btn1[1],slbtnx+x+sw*3,y,1,4);
+				drawBitmap(g,btn[7],x+slbtnx,y,TOP,LEFT);
+			drawBitmap(g,btn1[8],slbtnx+x+sw,y,TOP,LEFT);
+			drawBitmap(g,btn1[0],slbtnx+x+sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[1],slbtnx+x+sw*3,y,TOP,LEFT);
 			break;
 		case 8:
-			drawBitmap(g,btn1[5],slbtnx+x-sw*3,y,1,4);
-			drawBitmap(g,btn1[6],slbtnx+x-sw*2,y,1,4);
-			drawBitmap(g,btn1[7],slbtnx+x-sw,y,1,4);
+			drawBitmap(g,btn1[5],slbtnx+x-sw*3,y,TOP,LEFT);
+			drawBitmap(g,btn1[6],slbtnx+x-sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[7],slbtnx+x-sw,y,TOP,LEFT);
 			if(selected==0)
-				drawBitmap(g,btn1[8],x+slbtnx,y,1,4);
+				drawBitmap(g,btn1[8],x+slbtnx,y,TOP,LEFT);
 			else
-				drawBitmap(g,btn[8],x+slbtnx,y,1,4);
-			drawBitmap(g,btn1[0],slbtnx+x+sw,y,1,4);
-			drawBitmap(g,btn1[1],slbtnx+x+sw*2,y,1,4);
-			drawBitmap(g,btn1[2],slbtnx+x+sw*3,y,1,4);
+				drawBitmap(g,btn[8],x+slbtnx,y,TOP,LEFT);
+			drawBitmap(g,btn1[0],slbtnx+x+sw,y,TOP,LEFT);
+			drawBitmap(g,btn1[1],slbtnx+x+sw*2,y,TOP,LEFT);
+			drawBitmap(g,btn1[2],slbtnx+x+sw*3,y,TOP,LEFT);
 			break;
 		}
 		restoreSetClip(g);
@@ -1496,12 +1496,12 @@ public class IntroView320 extends View {
 		}
 		if(slbtnst==0)
 		{
-			drawBitmap(g,bselect,x-1,y-1,1,4);
+			drawBitmap(g,bselect,x-1,y-1,TOP,LEFT);
       		paint.setTextAlign(Align.CENTER);
     		doSetColorRgb(255, 255, 255);
       		g.drawText(strbtn[levelgame-1][btnselect], x-1+bselect.getWidth()/2, y-1+bselect.getHeight()+fontsize,paint);
-			drawBitmap(g, arl, 0, y+bselect.getWidth()/2, 2, 4);
-			drawBitmap(g, arr, w, y+bselect.getWidth()/2, 2, 6);
+			drawBitmap(g, arl, 0, y+bselect.getWidth()/2, VCENTER, LEFT);
+			drawBitmap(g, arr, w, y+bselect.getWidth()/2, VCENTER, RIGHT);
 		}
 	}
 	
@@ -1518,7 +1518,7 @@ public class IntroView320 extends View {
 					if(itemselect1!=2 && itemselect1!=3 && itemselect1!=4 && itemselect1!=6 && itemselect1!=8 && itemselect1!=9 && itemselect1!=10 && itemselect1!=11 && 
 						(itemselect1<19 || itemselect1>26) && (itemselect1<28 || itemselect1>33) && itemselect1!=35)
 					{
-						drawBitmap(g,imgitem[select][1],boxx+boxw/2,boxy+boxh/2+spaceh*position,2,5);
+						drawBitmap(g,imgitem[select][1],boxx+boxw/2,boxy+boxh/2+spaceh*position,VCENTER,HCENTER);
 					}
 					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=29)
 					{
@@ -1527,27 +1527,27 @@ public class IntroView320 extends View {
 							if(itemselect1!=21 && itemselect1!=30)
 							{
 								if(itemselect1==22)
-									drawBitmap(g,imgitem[select][1],boxx+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+									drawBitmap(g,imgitem[select][1],boxx+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 							}
 							else
-								drawBitmap(g,imgitem[select][1],boxx+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+								drawBitmap(g,imgitem[select][1],boxx+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 						}
 					  	else
-					  		drawBitmap(g,imgitem[select][1],boxx+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					  		drawBitmap(g,imgitem[select][1],boxx+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					}
 					else
-				  		drawBitmap(g,imgitem[select][1],boxx+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+				  		drawBitmap(g,imgitem[select][1],boxx+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 				}
 				else
 				{
 					if(itemselect1!=2 && itemselect1!=3 && itemselect1!=4 && itemselect1!=6 && itemselect1!=8 && itemselect1!=9 && itemselect1!=10 && itemselect1!=11 && 
 						(itemselect1<19 || itemselect1>26) && (itemselect1<28 || itemselect1>33) && itemselect1!=35)
 					{
-						drawBitmap(g,imgitem[select][0],boxx+boxw/2,boxy+boxh/2+spaceh*position,2,5);
+						drawBitmap(g,imgitem[select][0],boxx+boxw/2,boxy+boxh/2+spaceh*position,VCENTER,HCENTER);
 					}
 					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=19 && itemselect1!=20 && itemselect1!=21 && itemselect1!=22 && itemselect1!=29 && itemselect1!=30 && itemselect1!=31)
 					{
-						drawBitmap(g,imgitem[select][0],boxx+boxw/2,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+						drawBitmap(g,imgitem[select][0],boxx+boxw/2,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					}
 					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=29)
 					{
@@ -1556,18 +1556,18 @@ public class IntroView320 extends View {
 							if(itemselect1!=21 && itemselect1!=30)
 							{
 								if(itemselect1==22)
-									drawBitmap(g,imgitem[select][0],boxx+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+									drawBitmap(g,imgitem[select][0],boxx+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 							}
 							else
-								drawBitmap(g,imgitem[select][0],boxx+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+								drawBitmap(g,imgitem[select][0],boxx+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 						}
 					  	else
-					  		drawBitmap(g,imgitem[select][0],boxx+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					  		drawBitmap(g,imgitem[select][0],boxx+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					}
 					else
-				  		drawBitmap(g,imgitem[select][0],boxx+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,1,5);
-					drawBitmap(g, al, 149, spaceh*position+135, 1, 4);
-					drawBitmap(g, ar, 220, spaceh*position+135, 1, 4);
+				  		drawBitmap(g,imgitem[select][0],boxx+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
+					drawBitmap(g, al, 149, spaceh*position+135, TOP, LEFT);
+					drawBitmap(g, ar, 220, spaceh*position+135, TOP, LEFT);
 				}
 			}
 			else if(selectWay1==1)
@@ -1581,11 +1581,11 @@ public class IntroView320 extends View {
 					if(itemselect1+1!=2 && itemselect1+1!=3 && itemselect1+1!=4 && itemselect1+1!=6 && itemselect1+1!=8 && itemselect1+1!=9 && itemselect1+1!=10 && itemselect1+1!=11 && 
 						(itemselect1+1<19 || itemselect1+1>26) && (itemselect1+1<28 || itemselect1+1>33) && itemselect1+1!=35)
 					{
-						drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2,boxy+boxh/2+spaceh*position,2,5);
+						drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2,boxy+boxh/2+spaceh*position,VCENTER,HCENTER);
 					}
 					else if(itemselect1+1!=3 && itemselect1+1!=8 && itemselect1+1!=19 && itemselect1+1!=20 && itemselect1+1!=21 && itemselect1+1!=22 && itemselect1+1!=29 && itemselect1+1!=30 && itemselect1+1!=31)
 					{
-						drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+						drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					}
 					else if(itemselect1+1!=3 && itemselect1+1!=8 && itemselect1+1!=29)
 					{
@@ -1594,24 +1594,24 @@ public class IntroView320 extends View {
 							if(itemselect1+1!=21 && itemselect1+1!=30)
 							{
 								if(itemselect1+1==22)
-									drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+									drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 							}
 							else
-								drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+								drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 						}
 					  	else
-					  		drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					  		drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					}
 					else
-				  		drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+				  		drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					if(itemselect1!=2 && itemselect1!=3 && itemselect1!=4 && itemselect1!=6 && itemselect1!=8 && itemselect1!=9 && itemselect1!=10 && itemselect1!=11 && 
 						(itemselect1<19 || itemselect1>26) && (itemselect1<28 || itemselect1>33) && itemselect1!=35)
 					{
-						drawBitmap(g,imgitem[select][0],selectCount1+boxx+boxw/2-spacew,boxy+boxh/2+spaceh*position,2,5);
+						drawBitmap(g,imgitem[select][0],selectCount1+boxx+boxw/2-spacew,boxy+boxh/2+spaceh*position,VCENTER,HCENTER);
 					}
 					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=19 && itemselect1!=20 && itemselect1!=21 && itemselect1!=22 && itemselect1!=29 && itemselect1!=30 && itemselect1!=31)
 					{
-						drawBitmap(g,imgitem[select][0],selectCount1+boxx+boxw/2-spacew,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+						drawBitmap(g,imgitem[select][0],selectCount1+boxx+boxw/2-spacew,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					}
 					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=29)
 					{
@@ -1620,16 +1620,16 @@ public class IntroView320 extends View {
 							if(itemselect1!=21 && itemselect1!=30)
 							{
 								if(itemselect1==22)
-									drawBitmap(g,imgitem[select][0],selectCount1+boxx-spacew+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+									drawBitmap(g,imgitem[select][0],selectCount1+boxx-spacew+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 							}
 							else
-								drawBitmap(g,imgitem[select][0],selectCount1+boxx-spacew+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+								drawBitmap(g,imgitem[select][0],selectCount1+boxx-spacew+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 						}
 					  	else
-					  		drawBitmap(g,imgitem[select][0],selectCount1+boxx-spacew+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					  		drawBitmap(g,imgitem[select][0],selectCount1+boxx-spacew+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					}
 					else
-				  		drawBitmap(g,imgitem[select][0],selectCount1+boxx-spacew+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+				  		drawBitmap(g,imgitem[select][0],selectCount1+boxx-spacew+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 				}
 			}
 			else if(selectWay1==2)
@@ -1643,11 +1643,11 @@ public class IntroView320 extends View {
 					if(itemselect1-1!=2 && itemselect1-1!=3 && itemselect1-1!=4 && itemselect1-1!=6 && itemselect1-1!=8 && itemselect1-1!=9 && itemselect1-1!=10 && itemselect1-1!=11 && 
 						(itemselect1-1<19 || itemselect1-1>26) && (itemselect1-1<28 || itemselect1-1>33) && itemselect1-1!=35)
 					{
-						drawBitmap(g,imgitem[select][1],boxx+boxw/2-selectCount1,boxy+boxh/2+spaceh*position,2,5);
+						drawBitmap(g,imgitem[select][1],boxx+boxw/2-selectCount1,boxy+boxh/2+spaceh*position,VCENTER,HCENTER);
 					}
 					else if(itemselect1-1!=3 && itemselect1-1!=8 && itemselect1-1!=19 && itemselect1-1!=20 && itemselect1-1!=21 && itemselect1-1!=22 && itemselect1-1!=29 && itemselect1-1!=30 && itemselect1-1!=31)
 					{
-						drawBitmap(g,imgitem[select][1],boxx+boxw/2-selectCount1,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+						drawBitmap(g,imgitem[select][1],boxx+boxw/2-selectCount1,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					}
 					else if(itemselect1-1!=3 && itemselect1-1!=8 && itemselect1-1!=29)
 					{
@@ -1656,24 +1656,24 @@ public class IntroView320 extends View {
 							if(itemselect1-1!=21 && itemselect1-1!=30)
 							{
 								if(itemselect1-1==22)
-									drawBitmap(g,imgitem[select][1],boxx-selectCount1+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+									drawBitmap(g,imgitem[select][1],boxx-selectCount1+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 							}
 							else
-								drawBitmap(g,imgitem[select][1],boxx-selectCount1+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+								drawBitmap(g,imgitem[select][1],boxx-selectCount1+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 						}
 					  	else
-					  		drawBitmap(g,imgitem[select][1],boxx-selectCount1+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					  		drawBitmap(g,imgitem[select][1],boxx-selectCount1+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					}
 					else
-				  		drawBitmap(g,imgitem[select][1],boxx-selectCount1+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+				  		drawBitmap(g,imgitem[select][1],boxx-selectCount1+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					if(itemselect1!=2 && itemselect1!=3 && itemselect1!=4 && itemselect1!=6 && itemselect1!=8 && itemselect1!=9 && itemselect1!=10 && itemselect1!=11 && 
 						(itemselect1<19 || itemselect1>26) && (itemselect1<28 || itemselect1>33) && itemselect1!=35)
 					{
-						drawBitmap(g,imgitem[select][0],boxx+boxw/2-selectCount1+spacew,boxy+boxh/2+spaceh*position,2,5);
+						drawBitmap(g,imgitem[select][0],boxx+boxw/2-selectCount1+spacew,boxy+boxh/2+spaceh*position,VCENTER,HCENTER);
 					}
 					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=19 && itemselect1!=20 && itemselect1!=21 && itemselect1!=22 && itemselect1!=29 && itemselect1!=30 && itemselect1!=31)
 					{
-						drawBitmap(g,imgitem[select][0],boxx+boxw/2-selectCount1+spacew,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+						drawBitmap(g,imgitem[select][0],boxx+boxw/2-selectCount1+spacew,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					}
 					else if(itemselect1!=3 && itemselect1!=8 && itemselect1!=29)
 					{
@@ -1682,16 +1682,16 @@ public class IntroView320 extends View {
 							if(itemselect1!=21 && itemselect1!=30)
 							{
 								if(itemselect1==22)
-									drawBitmap(g,imgitem[select][0],boxx-selectCount1+spacew+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+									drawBitmap(g,imgitem[select][0],boxx-selectCount1+spacew+boxw/2+20,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 							}
 							else
-								drawBitmap(g,imgitem[select][0],boxx-selectCount1+spacew+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+								drawBitmap(g,imgitem[select][0],boxx-selectCount1+spacew+boxw/2+25,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 						}
 					  	else
-					  		drawBitmap(g,imgitem[select][0],boxx-selectCount1+spacew+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+					  		drawBitmap(g,imgitem[select][0],boxx-selectCount1+spacew+boxw/2+10,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 					}
 					else
-				  		drawBitmap(g,imgitem[select][0],boxx-selectCount1+spacew+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,1,5);
+				  		drawBitmap(g,imgitem[select][0],boxx-selectCount1+spacew+boxw/2+15,boxy+boxh/2+spaceh*position-boxh/2,TOP,HCENTER);
 				}
 			}
 		}
@@ -1699,13 +1699,13 @@ public class IntroView320 extends View {
   		{
 			if(selected==0)
 			{
-				drawBitmap(g,imgitem[select][1],boxx+boxw/2,boxy+boxh/2+spaceh*position,2,5);	
+				drawBitmap(g,imgitem[select][1],boxx+boxw/2,boxy+boxh/2+spaceh*position,VCENTER,HCENTER);	
 			}
 			else
 			{
-				drawBitmap(g,imgitem[select][0],boxx+boxw/2,boxy+boxh/2+spaceh*position,2,5);
-				drawBitmap(g, al, 149, spaceh*position+135, 1, 4);
-				drawBitmap(g, ar, 220, spaceh*position+135, 1, 4);
+				drawBitmap(g,imgitem[select][0],boxx+boxw/2,boxy+boxh/2+spaceh*position,VCENTER,HCENTER);
+				drawBitmap(g, al, 149, spaceh*position+135, TOP, LEFT);
+				drawBitmap(g, ar, 220, spaceh*position+135, TOP, LEFT);
 			}
 		}
 		else if(selectWay1==1)
@@ -1716,8 +1716,8 @@ public class IntroView320 extends View {
 					selectCount1+=spacemw;
 				else
 					selectCount1=spacew;
-				drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2,boxy+boxh/2+spaceh*position,2,5);
-				drawBitmap(g,imgitem[select][0],selectCount1+boxx+boxw/2-spacew,boxy+boxh/2+spaceh*position,2,5);	
+				drawBitmap(g,imgitem[select][1],selectCount1+boxx+boxw/2,boxy+boxh/2+spaceh*position,VCENTER,HCENTER);
+				drawBitmap(g,imgitem[select][0],selectCount1+boxx+boxw/2-spacew,boxy+boxh/2+spaceh*position,VCENTER,HCENTER);	
 			}
 		}
 		else if(selectWay1==2)
@@ -1728,8 +1728,8 @@ public class IntroView320 extends View {
 					selectCount1+=spacemw;
 				else
 					selectCount1=spacew;
-				drawBitmap(g,imgitem[select][1],boxx+boxw/2-selectCount1,boxy+boxh/2+spaceh*position,2,5);	
-				drawBitmap(g,imgitem[select][0],boxx+boxw/2-selectCount1+spacew,boxy+boxh/2+spaceh*position,2,5);	
+				drawBitmap(g,imgitem[select][1],boxx+boxw/2-selectCount1,boxy+boxh/2+spaceh*position,VCENTER,HCENTER);	
+				drawBitmap(g,imgitem[select][0],boxx+boxw/2-selectCount1+spacew,boxy+boxh/2+spaceh*position,VCENTER,HCENTER);	
 			}
 		}
 		if(selectCount1==spacew)
@@ -1743,7 +1743,7 @@ public class IntroView320 extends View {
 			{
 				for(int j=0;j<12;j++)
 				{
-					drawBitmap(g,mask,boxx+i*14,boxy+spaceh+j*14,1,4);
+					drawBitmap(g,mask,boxx+i*14,boxy+spaceh+j*14,TOP,LEFT);
 				}
 			}
 			restoreSetClip(g);
@@ -1754,7 +1754,7 @@ public class IntroView320 extends View {
 				{
 					for(int j=0;j<12;j++)
 					{
-						drawBitmap(g,mask,boxx+i*14,boxy+j*14,1,4);
+						drawBitmap(g,mask,boxx+i*14,boxy+j*14,TOP,LEFT);
 					}
 				}
 				restoreSetClip(g);
@@ -1766,7 +1766,7 @@ public class IntroView320 extends View {
 			{
 				for(int j=0;j<12;j++)
 				{
-					drawBitmap(g,mask,boxx+i*14,boxy+j*14,1,4);
+					drawBitmap(g,mask,boxx+i*14,boxy+j*14,TOP,LEFT);
 				}
 			}
 			restoreSetClip(g);
@@ -1777,7 +1777,7 @@ public class IntroView320 extends View {
 				{
 					for(int j=0;j<12;j++)
 					{
-						drawBitmap(g,mask,boxx+i*14,boxy+spaceh+j*14,1,4);
+						drawBitmap(g,mask,boxx+i*14,boxy+spaceh+j*14,TOP,LEFT);
 					}
 				}
 				restoreSetClip(g);
@@ -1788,52 +1788,52 @@ public class IntroView320 extends View {
 
 	void drawgirl(Canvas g,int[] st,int x,int y)
 	{
-		drawBitmap(g, shadow, x-2, y+127, 1, 4);
-		drawBitmap(g, gbg1, x, y, 1, 4);
+		drawBitmap(g, shadow, x-2, y+127, TOP, LEFT);
+		drawBitmap(g, gbg1, x, y, TOP, LEFT);
    		if(st[1]<0 && st[8]<0)
-   			drawBitmap(g, gbg1a, x+12,y+40,1,4);
+   			drawBitmap(g, gbg1a, x+12,y+40,TOP,LEFT);
     		if(st[2]>=0)//glasses
-    			drawBitmap(g, imggshow[2], gglassesx[st[2]]+x, gglassesy[st[2]]+y,1,4);    	
+    			drawBitmap(g, imggshow[2], gglassesx[st[2]]+x, gglassesy[st[2]]+y,TOP,LEFT);    	
     		if(st[3]>=0)//hairstyles
-    			drawBitmap(g, imggshow[3], ghairstylesx[st[3]]+x, ghairstylesy[st[3]]+y,1,4);    	
+    			drawBitmap(g, imggshow[3], ghairstylesx[st[3]]+x, ghairstylesy[st[3]]+y,TOP,LEFT);    	
     		if(st[4]>=0)//hat
-    			drawBitmap(g, imggshow[4], ghatsx[st[4]]+x, ghatsy[st[4]]+y,1,4);    	
+    			drawBitmap(g, imggshow[4], ghatsx[st[4]]+x, ghatsy[st[4]]+y,TOP,LEFT);    	
         	if(st[6]>=0)//shoes
-        		drawBitmap(g, imggshow[6], gshoesx[st[6]]+x, gshoesy[st[6]]+y, 1,4);
+        		drawBitmap(g, imggshow[6], gshoesx[st[6]]+x, gshoesy[st[6]]+y, TOP,LEFT);
 	        if(st[1]>=0 && st[5]<0 && st[7]<0 && st[8]<0)//dress
-				drawBitmap(g, imggshow[1], gdressx[st[1]]+x, gdressy[st[1]]+y, 1,4);
+				drawBitmap(g, imggshow[1], gdressx[st[1]]+x, gdressy[st[1]]+y, TOP,LEFT);
 	        if(st[7]>=0 && st[1]<0 && st[5]<0)//skirts
-	        	drawBitmap(g, imggshow[7], gskirtsx[st[7]]+x, gskirtsy[st[7]]+y,1,4);
+	        	drawBitmap(g, imggshow[7], gskirtsx[st[7]]+x, gskirtsy[st[7]]+y,TOP,LEFT);
 	        if(st[8]>=0 && st[1]<0)//tops
-	        	drawBitmap(g, imggshow[8], gtopsx[st[8]]+x, gtopsy[st[8]]+y,1,4);
+	        	drawBitmap(g, imggshow[8], gtopsx[st[8]]+x, gtopsy[st[8]]+y,TOP,LEFT);
 	        if(st[5]>=0 && st[1]<0 && st[7]<0)//pants
-				drawBitmap(g, imggshow[5], gpantsx[st[5]]+x, gpantsy[st[5]]+y,1,4);
+				drawBitmap(g, imggshow[5], gpantsx[st[5]]+x, gpantsy[st[5]]+y,TOP,LEFT);
 	        if(st[0]>=0)//bags
-	        	drawBitmap(g, imggshow[0], gbagsx[st[0]]+x, gbagsy[st[0]]+y,1,4);
+	        	drawBitmap(g, imggshow[0], gbagsx[st[0]]+x, gbagsy[st[0]]+y,TOP,LEFT);
 	}
 	
 	void drawboy(Canvas g,int[] st,int x,int y)
 	{
-		drawBitmap(g, shadow, x-10, y+138, 1, 4);
-		drawBitmap(g, gbg2, x, y, 1, 4);
+		drawBitmap(g, shadow, x-10, y+138, TOP, LEFT);
+		drawBitmap(g, gbg2, x, y, TOP, LEFT);
     		if(st[2]>=0)//glasses
-    			drawBitmap(g, imgbshow[2], bglassesx[st[2]]+x, bglassesy[st[2]]+y,1,4);    	
+    			drawBitmap(g, imgbshow[2], bglassesx[st[2]]+x, bglassesy[st[2]]+y,TOP,LEFT);    	
     		if(st[3]>=0)//hairstyles
-    			drawBitmap(g, imgbshow[3], bhairstylesx[st[3]]+x, bhairstylesy[st[3]]+y,1,4);    	
+    			drawBitmap(g, imgbshow[3], bhairstylesx[st[3]]+x, bhairstylesy[st[3]]+y,TOP,LEFT);    	
     		if(st[4]>=0)//hat
-    			drawBitmap(g, imgbshow[4], bhatsx[st[4]]+x, bhatsy[st[4]]+y,1,4);    	
+    			drawBitmap(g, imgbshow[4], bhatsx[st[4]]+x, bhatsy[st[4]]+y,TOP,LEFT);    	
         	if(st[7]>=0)//shoes
-        		drawBitmap(g, imgbshow[7], bshoesx[st[7]]+x, bshoesy[st[7]]+y, 1,4);
+        		drawBitmap(g, imgbshow[7], bshoesx[st[7]]+x, bshoesy[st[7]]+y, TOP,LEFT);
 	        if(st[8]>=0 && st[6]<0)//tshirt
-				drawBitmap(g, imgbshow[8], btshirtsx[st[8]]+x, btshirtsy[st[8]]+y, 1,4);
+				drawBitmap(g, imgbshow[8], btshirtsx[st[8]]+x, btshirtsy[st[8]]+y, TOP,LEFT);
 	        if(st[5]>=0)//pants
-	        	drawBitmap(g, imgbshow[5], bpantsx[st[5]]+x, bpantsy[st[5]]+y,1,4);
+	        	drawBitmap(g, imgbshow[5], bpantsx[st[5]]+x, bpantsy[st[5]]+y,TOP,LEFT);
 	        if(st[6]>=0 && st[8]<0) //shirts
-				drawBitmap(g, imgbshow[6], bshirtsx[st[6]]+x, bshirtsy[st[6]]+y,1,4);
+				drawBitmap(g, imgbshow[6], bshirtsx[st[6]]+x, bshirtsy[st[6]]+y,TOP,LEFT);
 	        if(st[1]>=0)//belts
-	        	drawBitmap(g, imgbshow[1], bbeltsx[st[1]]+x, bbeltsy[st[1]]+y,1,4);
+	        	drawBitmap(g, imgbshow[1], bbeltsx[st[1]]+x, bbeltsy[st[1]]+y,TOP,LEFT);
 	        if(st[0]>=0)//bags
-	        	drawBitmap(g, imgbshow[0], bbagsx[st[0]]+x, bbagsy[st[0]]+y,1,4);
+	        	drawBitmap(g, imgbshow[0], bbagsx[st[0]]+x, bbagsy[st[0]]+y,TOP,LEFT);
 	}
 	
 	public void playagain()
@@ -2496,43 +2496,43 @@ public class IntroView320 extends View {
 		canvas.drawRect(x, y, x + width, y + height, paint);
 	}
 
-	void drawBitmap(Canvas g, Bitmap bm, int x, int y, int hs, int vs){
-		switch(hs){
-		case 1:
-			switch(vs){
-			case 4://top left
+	void drawBitmap(Canvas g, Bitmap bm, int x, int y, int vertical, int horizontal){
+		switch(vertical){
+		case TOP:
+			switch(horizontal){
+			case LEFT://top left
 				g.drawBitmap(bm, x, y, paint);
 				break;
-			case 5://top hcenter
+			case HCENTER://top hcenter
 				g.drawBitmap(bm, x - bm.getWidth()/2, y, paint);
 				break;
-			case 6://top right
+			case RIGHT://top right
 				g.drawBitmap(bm, x - bm.getWidth(), y, paint);
 				break;
 			}				
 			break;
-		case 2:
-			switch(vs){
-			case 4://vcenter left
+		case VCENTER:
+			switch(horizontal){
+			case LEFT://vcenter left
 				g.drawBitmap(bm, x, y - bm.getHeight()/2, paint);
 				break;
-			case 5://vcenter hcenter
+			case HCENTER://vcenter hcenter
 				g.drawBitmap(bm, x - bm.getWidth()/2, y - bm.getHeight()/2, paint);
 				break;
-			case 6://vcenter right
+			case RIGHT://vcenter right
 				g.drawBitmap(bm, x - bm.getWidth(), y - bm.getHeight()/2, paint);
 				break;
 			}				
 			break;
-		case 3:
-			switch(vs){
-			case 4://bottom left
+		case BOTTOM:
+			switch(horizontal){
+			case LEFT://bottom left
 				g.drawBitmap(bm, x, y - bm.getHeight(), paint);
 				break;
-			case 5://bottom hcenter
+			case HCENTER://bottom hcenter
 				g.drawBitmap(bm, x - bm.getWidth()/2, y - bm.getHeight(), paint);
 				break;
-			case 6://bottom right
+			case RIGHT://bottom right
 				g.drawBitmap(bm, x - bm.getWidth(), y - bm.getHeight(), paint);
 				break;
 			}				
@@ -2995,16 +2995,16 @@ public class IntroView320 extends View {
         }
         if(page==1&&strPages!=1)
         {
-    			drawBitmap(g,ard, w/2, h-bottomh-1, 3, 5);
+    			drawBitmap(g,ard, w/2, h-bottomh-1, BOTTOM, HCENTER);
         }
         else if(page==strPages&&strPages!=1)
         {
-        	drawBitmap(g,aru, w/2, h-bottomh-1-1-ard.getHeight(), 3, 5);
+        	drawBitmap(g,aru, w/2, h-bottomh-1-1-ard.getHeight(), BOTTOM, HCENTER);
         }
         else if(strPages>1)
         {
-        	drawBitmap(g,aru, w/2, h-bottomh-1-1-ard.getHeight(), 3, 5);
-			drawBitmap(g,ard, w/2, h-bottomh-1, 3, 5);
+        	drawBitmap(g,aru, w/2, h-bottomh-1-1-ard.getHeight(), BOTTOM, HCENTER);
+			drawBitmap(g,ard, w/2, h-bottomh-1, BOTTOM, HCENTER);
         }
     }
  

@@ -2492,10 +2492,10 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 	}
 	
 	//bitmap
-	void drawBitmap(Canvas g, Bitmap bm, int x, int y, int hs, int vs) {
-	switch (hs) {
+	void drawBitmap(Canvas g, Bitmap bm, int x, int y, int vertical, int horizontal) {
+	switch (vertical) {
 		case TOP:
-		switch(vs) {
+		switch(horizontal) {
 		case LEFT:
 			g.drawBitmap(bm, x, y, paint);
 		break;
@@ -2508,7 +2508,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 		}
 		break;
 		case VCENTER:
-		switch(vs) {
+		switch(horizontal) {
 		case LEFT:
 			g.drawBitmap(bm, x, y-bm.getHeight()/2, paint);
 		break;
@@ -2521,7 +2521,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 		}
 		break;
 		case BOTTOM:
-		switch(vs) {
+		switch(horizontal) {
 		case LEFT:
 			g.drawBitmap(bm, x, y-bm.getHeight(), paint);
 		break;

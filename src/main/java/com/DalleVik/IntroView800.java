@@ -563,7 +563,7 @@ public class IntroView800 extends View {
 			case 0:
 				this.doSetColorRgb(255, 255, 255);
 				fillRect(g, 0, 0, w, h);
-				drawBitmap(g, loading, w / 2, h / 2, 2, 5);
+				drawBitmap(g, loading, w / 2, h / 2, VCENTER, HCENTER);
 
 				doSetColorRgb(255, 255, 255);
 				fillRect(g, w / 2 - w / 4, h - 20, w / 2, 10);
@@ -3206,49 +3206,49 @@ public class IntroView800 extends View {
 	}
 
 	/**
-	 * hs is the vertical anchor (TOP, VCENTER, BOTTOM) and vs the horizontal one (LEFT, HCENTER,
-	 * RIGHT). Any other pair draws nothing.
+	 * vertical is TOP, VCENTER or BOTTOM, and horizontal is LEFT, HCENTER or RIGHT. Any other pair
+	 * draws nothing.
 	 */
-	void drawBitmap(Canvas g, Bitmap bm, int x, int y, int hs, int vs) {
-		switch (hs) {
-		case 1:// top
-			switch (vs) {
-			case 4:
+	void drawBitmap(Canvas g, Bitmap bm, int x, int y, int vertical, int horizontal) {
+		switch (vertical) {
+		case TOP:
+			switch (horizontal) {
+			case LEFT:
 				g.drawBitmap(bm, x, y, paint);
 				break;// left
-			case 5:
+			case HCENTER:
 				g.drawBitmap(bm, x - bm.getWidth() / 2, y, paint);
 				break;// hor-center
-			case 6:
+			case RIGHT:
 				g.drawBitmap(bm, x - bm.getWidth(), y, paint);
 				break;// right
 			}
 			break;
-		case 2:// ver-center
-			switch (vs) {
-			case 4:
+		case VCENTER:
+			switch (horizontal) {
+			case LEFT:
 				g.drawBitmap(bm, x, y - bm.getHeight() / 2, paint);
 				break;// left
-			case 5:
+			case HCENTER:
 				g.drawBitmap(bm, x - bm.getWidth() / 2, y - bm.getHeight() / 2,
 						paint);
 				break;// hor-center
-			case 6:
+			case RIGHT:
 				g.drawBitmap(bm, x - bm.getWidth(), y - bm.getHeight() / 2,
 						paint);
 				break;// right
 			}
 			break;
-		case 3:// bottom
-			switch (vs) {
-			case 4:
+		case BOTTOM:
+			switch (horizontal) {
+			case LEFT:
 				g.drawBitmap(bm, x, y - bm.getHeight(), paint);
 				break;// left
-			case 5:
+			case HCENTER:
 				g.drawBitmap(bm, x - bm.getWidth() / 2, y - bm.getHeight(),
 						paint);
 				break;// hor-center
-			case 6:
+			case RIGHT:
 				g.drawBitmap(bm, x - bm.getWidth(), y - bm.getHeight(), paint);
 				break;// right
 			}

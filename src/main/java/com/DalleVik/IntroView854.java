@@ -367,7 +367,7 @@ public class IntroView854 extends View{
 						
 						// Fills the progress bar by 5 px per frame up to half the screen width,
 						// then moves to the sound prompt (state 101).
-						drawBitmap(g,loading, w/2, h/2,2,5);
+						drawBitmap(g,loading, w/2, h/2,VCENTER,HCENTER);
 						doSetColorRgb(255,255,255);
 						fillRect(g,(w/2)-(w/4), h-20,w/2,10);
 						doSetColorRgb(255,0,0);
@@ -382,24 +382,24 @@ public class IntroView854 extends View{
 						
 					case 1:						
 						if(midlet.sound==0) {try{midlet.sound1.start();}catch (Exception e) {}}
-						drawBitmap(g,imgintro, 0, 0, 1, 4);	
+						drawBitmap(g,imgintro, 0, 0, TOP, LEFT);	
 						break;
 					
 					case 2:
 						if(midlet.sound==0) {try{midlet.sound1.start();}catch (Exception e) {}}
-						drawBitmap(g,menubg, 0, 0, 1, 4); 
+						drawBitmap(g,menubg, 0, 0, TOP, LEFT); 
 						
 						paint.setTextAlign(Paint.Align.CENTER);
 						for(int i=0;i<menu.length;i++)
 						{
 							if(i!=menuSelectIndex)
 							{
-								drawBitmap(g,menubtn0, w/2, menuy+menuh*i,1,5);
+								drawBitmap(g,menubtn0, w/2, menuy+menuh*i,TOP,HCENTER);
 								doSetColorRgb(255,255,255);
 							}
 							else
 							{
-								drawBitmap(g,menubtn, w/2, menuy+menuh*i,1,5);
+								drawBitmap(g,menubtn, w/2, menuy+menuh*i,TOP,HCENTER);
 								doSetColorRgb(0,0,0);
 							}			
 							g.drawText(menu[i], w/2, menuy+menuh*i+menubtn.getHeight()/2+fontsize/2-2,paint);
@@ -434,8 +434,8 @@ public class IntroView854 extends View{
 						if(midlet.sound==0) {try{midlet.sound1.start();}catch (Exception e) {}}
 																		
 						paint.setTextAlign(Paint.Align.CENTER);
-						drawBitmap(g, menubg, 0, 0, 1, 4);
-						drawBitmap(g, menubtn, w/2, titley, 1, 5);
+						drawBitmap(g, menubg, 0, 0, TOP, LEFT);
+						drawBitmap(g, menubtn, w/2, titley, TOP, HCENTER);
 						doSetColorRgb(255, 255, 255);
 						g.drawText(menu[1], w/2, titley+menubtn.getHeight()/2+fontsize/2-2, paint);																					 
 						doSetColorRgb(255, 255, 255);
@@ -448,7 +448,7 @@ public class IntroView854 extends View{
 					case 23:
 						if(midlet.sound==0) {try{midlet.sound1.start();}catch (Exception e) {}}
 						
-						drawBitmap(g, menubg, 0, 0, 1, 4);
+						drawBitmap(g, menubg, 0, 0, TOP, LEFT);
 						
 						paint.setTextAlign(Paint.Align.CENTER);
 						switch(loadst)
@@ -458,12 +458,12 @@ public class IntroView854 extends View{
 								{
 									if(i!=menu2SelectIndex)
 									{
-										drawBitmap(g,menubtn0, w/2, menuy+menuh*i,1,5);
+										drawBitmap(g,menubtn0, w/2, menuy+menuh*i,TOP,HCENTER);
 										doSetColorRgb(255,255,255);
 									}
 									else
 									{
-										drawBitmap(g,menubtn, w/2, menuy+menuh*i,1,5);
+										drawBitmap(g,menubtn, w/2, menuy+menuh*i,TOP,HCENTER);
 										doSetColorRgb(0,0,0);
 									}			
 									g.drawText(menu2[i], w/2, menuy+menuh*i+menubtn.getHeight()/2+fontsize/2-2,paint);
@@ -479,8 +479,8 @@ public class IntroView854 extends View{
 						break;
 						
 					case 24:
-						drawBitmap(g, menubg, 0, 0, 1, 4);
-						drawBitmap(g, menubtn, w/2, titley, 1, 5);
+						drawBitmap(g, menubg, 0, 0, TOP, LEFT);
+						drawBitmap(g, menubtn, w/2, titley, TOP, HCENTER);
 						
 						paint.setTextAlign(Paint.Align.CENTER);
 						doSetColorRgb(255, 255, 255);
@@ -494,19 +494,19 @@ public class IntroView854 extends View{
 					
 					case 100:
 						if(midlet.sound==0) {try{midlet.sound1.start();}catch (Exception e) {}}
-						drawBitmap(g, menubg, 0, 0, 1, 4);
+						drawBitmap(g, menubg, 0, 0, TOP, LEFT);
 						paint.setTextAlign(Paint.Align.CENTER);
 																								
 						for (int i = 0; i < tmpmenu.length; i++) 
 						{					
 							if (i != tmpmenuSelectIndex) 
 							{					
-								drawBitmap(g,menubtn0, w / 2, menuy + menuh * i, 1, 5);					
+								drawBitmap(g,menubtn0, w / 2, menuy + menuh * i, TOP, HCENTER);					
 								doSetColorRgb(255, 255, 255);				
 							} 
 							else 
 							{					
-								drawBitmap(g,menubtn, w / 2, menuy + menuh * i, 1, 5);					
+								drawBitmap(g,menubtn, w / 2, menuy + menuh * i, TOP, HCENTER);					
 								doSetColorRgb(0, 0, 0);				
 							}							
 							g.drawText(tmpmenu[i], w / 2, menuy + menuh * i+ menubtn.getHeight() / 2 + fontsize / 2 - 2,paint);				
@@ -517,7 +517,7 @@ public class IntroView854 extends View{
 						doSetColorRgb(255, 255, 255);
 						fillRect(g,0,0,w,h);
 						
-						drawBitmap(g,sound,w/2,h/2,2,5);			
+						drawBitmap(g,sound,w/2,h/2,VCENTER,HCENTER);			
 						drawBtn(g, "Yes", 0, bbtny, btnsp, fontsize);
 						drawBtn(g, "No", w- (int) paint.measureText("No") - btnsp * 2,bbtny, btnsp, fontsize);		
 						break; 	
@@ -618,11 +618,11 @@ public class IntroView854 extends View{
 				
 					case 2300:
 						if(midlet.sound==0) {try{midlet.sound1.start();}catch (Exception e) {}}
-						drawBitmap(g, gamebg, 0, 0, 1, 4);
+						drawBitmap(g, gamebg, 0, 0, TOP, LEFT);
 						
 						switch(litest)
 						{
-						case 0:drawBitmap(g, lite, 99, 179, 1, 4);
+						case 0:drawBitmap(g, lite, 99, 179, TOP, LEFT);
 							break;
 						}
 						
@@ -637,7 +637,7 @@ public class IntroView854 extends View{
 							}
 						}		
 						
-						drawBitmap(g, endbgtxt, 147, 210, 1, 4);
+						drawBitmap(g, endbgtxt, 147, 210, TOP, LEFT);
 						
 						// The design counter shows cselect+1 (1-based) when designs exist,
 						// otherwise 00. drawint2 needs the value to stay within 0..99.
@@ -656,9 +656,9 @@ public class IntroView854 extends View{
 							{
 							case 0:flt[i]=Math.abs(mRandom.nextInt()%20);flst[i]=1;break;
 							case 1:if(flt[i]>0){flt[i]--;}else{flst[i]=2;}break;
-							case 2:drawBitmap(g, fl[0], flx[i], fly[i], 2, 5);flst[i]=3;break;
-							case 3:drawBitmap(g, fl[1], flx[i], fly[i], 2, 5);flst[i]=4;break;
-							case 4:drawBitmap(g, fl[0], flx[i], fly[i], 2, 5);
+							case 2:drawBitmap(g, fl[0], flx[i], fly[i], VCENTER, HCENTER);flst[i]=3;break;
+							case 3:drawBitmap(g, fl[1], flx[i], fly[i], VCENTER, HCENTER);flst[i]=4;break;
+							case 4:drawBitmap(g, fl[0], flx[i], fly[i], VCENTER, HCENTER);
 							int c=Math.abs(mRandom.nextInt()%2);
 							switch(c)
 							{
@@ -684,7 +684,7 @@ public class IntroView854 extends View{
 							}
 							if(votest==1)
 							{
-								drawBitmap(g, mask, 0, 0, 1, 4);
+								drawBitmap(g, mask, 0, 0, TOP, LEFT);
 							}
 							else
 							{
@@ -692,8 +692,8 @@ public class IntroView854 extends View{
 								{
 									if(showst==1&&flashtime<=1)
 									{
-										drawBitmap(g, arl, 40, 480, 1, 4);
-										drawBitmap(g, arr, w-40, 480, 1, 6);
+										drawBitmap(g, arl, 40, 480, TOP, LEFT);
+										drawBitmap(g, arr, w-40, 480, TOP, RIGHT);
 									}
 								}
 							}
@@ -701,7 +701,7 @@ public class IntroView854 extends View{
 							// The rating column has 10 slots, each starh = 55 px high, growing
 							// upward from stary. Slot i is at stary - 55*i, so slot 9 is at 570 -
 							// 495 = 75.
-							drawBitmap(g, star[3], w, starbgy, 1, 6);
+							drawBitmap(g, star[3], w, starbgy, TOP, RIGHT);
 						
 							switch(votest)
 							{
@@ -710,7 +710,7 @@ public class IntroView854 extends View{
 								{
 									for(int i=0;i<drate;i++)
 									{
-										drawBitmap(g, star[1], starx+1, stary+1-starh*i, 1, 4);
+										drawBitmap(g, star[1], starx+1, stary+1-starh*i, TOP, LEFT);
 									}
 								}
 								break;
@@ -718,22 +718,22 @@ public class IntroView854 extends View{
 							case 1:
 								for(int i=0;i<vrate;i++)
 								{
-									drawBitmap(g, star[1], starx+1, stary+1-starh*i, 1, 4);
+									drawBitmap(g, star[1], starx+1, stary+1-starh*i, TOP, LEFT);
 								}
 								if(flashtime<=1)
 								{
 									// The up arrow is hidden at the maximum rating (10) and the
 									// down arrow at the minimum (1). This matches the vote range
 									// of 1..10 set by tapping a star.
-									if(vrate<10)drawBitmap(g, aru, arx, aruy, 1, 4);
-									if(vrate>1)drawBitmap(g, ard, arx, ardy, 1, 4);
+									if(vrate<10)drawBitmap(g, aru, arx, aruy, TOP, LEFT);
+									if(vrate>1)drawBitmap(g, ard, arx, ardy, TOP, LEFT);
 								}
 								break;
 							}							
 							
 							for(int i=0;i<10;i++)
 							{
-								drawBitmap(g, star[0], starx, stary-starh*i, 1, 4);
+								drawBitmap(g, star[0], starx, stary-starh*i, TOP, LEFT);
 							}
 							
 							switch(votest)
@@ -846,7 +846,7 @@ public class IntroView854 extends View{
 					
 					case 11113:
 						if(midlet.sound==0) {try{midlet.sound1.start();}catch (Exception e) {}}
-						drawBitmap(g,menubg, 0, 0, 1, 4);
+						drawBitmap(g,menubg, 0, 0, TOP, LEFT);
 						paint.setTextAlign(Paint.Align.CENTER);
 						
 						doSetColorRgb(255, 255, 255);
@@ -862,7 +862,7 @@ public class IntroView854 extends View{
 				switch(levelchange) 
 				{	
 					case 0:
-						drawBitmap(g,gamebg, 0, 0, 1, 4);
+						drawBitmap(g,gamebg, 0, 0, TOP, LEFT);
 						drawSLBtns(g,209, 20,80);
 												
 						switch(levelgame)
@@ -876,15 +876,15 @@ public class IntroView854 extends View{
 						// the first playagain call.
 						if(start==0)
 						{
-							drawBitmap(g, imgitem[8][0], boxx + boxw / 2, boxy + boxh / 2, 2, 5);
-							drawBitmap(g, imgitem[5][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, 2, 5);
+							drawBitmap(g, imgitem[8][0], boxx + boxw / 2, boxy + boxh / 2, VCENTER, HCENTER);
+							drawBitmap(g, imgitem[5][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, VCENTER, HCENTER);
 
 							setClip(g,boxx,boxy,boxw,boxh);								
 							for(int i=0;i<14;i++)
 							{
 								for(int j=0;j<14;j++)
 								{
-									drawBitmap(g,mask, boxx+i*14, boxy+j*14,1,4);	
+									drawBitmap(g,mask, boxx+i*14, boxy+j*14,TOP,LEFT);	
 								}
 							}
 							restoreSetClip(g);
@@ -894,7 +894,7 @@ public class IntroView854 extends View{
 							{
 								for(int j=0;j<14;j++)
 								{
-									drawBitmap(g,mask, boxx+i*14, boxy+spaceh+j*14,1,4);					
+									drawBitmap(g,mask, boxx+i*14, boxy+spaceh+j*14,TOP,LEFT);					
 								}
 							}
 							restoreSetClip(g);
@@ -906,30 +906,30 @@ public class IntroView854 extends View{
 							case 1:
 								switch(btnselect)
 								{
-								case 0:drawBitmap(g, imgitem[4][0], boxx + boxw / 2, boxy + boxh / 2, 2, 5);drawselectitem(g, 0, 1);break;
-								case 1:drawBitmap(g, imgitem[6][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, 2, 5);drawselectitem(g, 1, 0);break;
-								case 2:drawBitmap(g, imgitem[6][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, 2, 5);drawselectitem(g, 2, 0);break;
-								case 3:drawBitmap(g, imgitem[2][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, 2, 5);drawselectitem(g, 3, 0);break;
-								case 4:drawBitmap(g, imgitem[0][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, 2, 5);drawselectitem(g, 4, 0);break;
-								case 5:drawBitmap(g, imgitem[8][0], boxx + boxw / 2, boxy + boxh / 2, 2, 5);drawselectitem(g, 5, 1);break;
-								case 6:drawBitmap(g, imgitem[1][0], boxx + boxw / 2, boxy + boxh / 2, 2, 5);drawselectitem(g, 6, 1);break;
-								case 7:drawBitmap(g, imgitem[2][0], boxx + boxw / 2, boxy + boxh / 2, 2, 5);drawselectitem(g, 7, 1);break;
-								case 8:drawBitmap(g, imgitem[5][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, 2, 5);drawselectitem(g, 8, 0);break;
+								case 0:drawBitmap(g, imgitem[4][0], boxx + boxw / 2, boxy + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 0, 1);break;
+								case 1:drawBitmap(g, imgitem[6][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 1, 0);break;
+								case 2:drawBitmap(g, imgitem[6][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 2, 0);break;
+								case 3:drawBitmap(g, imgitem[2][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 3, 0);break;
+								case 4:drawBitmap(g, imgitem[0][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 4, 0);break;
+								case 5:drawBitmap(g, imgitem[8][0], boxx + boxw / 2, boxy + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 5, 1);break;
+								case 6:drawBitmap(g, imgitem[1][0], boxx + boxw / 2, boxy + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 6, 1);break;
+								case 7:drawBitmap(g, imgitem[2][0], boxx + boxw / 2, boxy + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 7, 1);break;
+								case 8:drawBitmap(g, imgitem[5][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 8, 0);break;
 								}
 								break;
 							
 							case 2:
 								switch(btnselect)
 								{
-								case 0:drawBitmap(g, imgitem[4][0], boxx + boxw / 2, boxy + boxh / 2, 2, 5);drawselectitem(g, 0, 1);break;
-								case 1:drawBitmap(g, imgitem[7][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, 2, 5);drawselectitem(g, 1, 0);break;
-								case 2:drawBitmap(g, imgitem[7][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, 2, 5);drawselectitem(g, 2, 0);break;
-								case 3:drawBitmap(g, imgitem[2][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, 2, 5);drawselectitem(g, 3, 0);break;
-								case 4:drawBitmap(g, imgitem[0][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, 2, 5);drawselectitem(g, 4, 0);break;
-								case 5:drawBitmap(g, imgitem[8][0], boxx + boxw / 2, boxy + boxh / 2, 2, 5);drawselectitem(g, 5, 1);break;
-								case 6:drawBitmap(g, imgitem[5][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, 2, 5);drawselectitem(g, 6, 0);break;
-								case 7:drawBitmap(g, imgitem[1][0], boxx + boxw / 2, boxy + boxh / 2, 2, 5);drawselectitem(g, 7, 1);break;
-								case 8:drawBitmap(g, imgitem[5][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, 2, 5);drawselectitem(g, 8, 0);break;
+								case 0:drawBitmap(g, imgitem[4][0], boxx + boxw / 2, boxy + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 0, 1);break;
+								case 1:drawBitmap(g, imgitem[7][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 1, 0);break;
+								case 2:drawBitmap(g, imgitem[7][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 2, 0);break;
+								case 3:drawBitmap(g, imgitem[2][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 3, 0);break;
+								case 4:drawBitmap(g, imgitem[0][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 4, 0);break;
+								case 5:drawBitmap(g, imgitem[8][0], boxx + boxw / 2, boxy + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 5, 1);break;
+								case 6:drawBitmap(g, imgitem[5][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 6, 0);break;
+								case 7:drawBitmap(g, imgitem[1][0], boxx + boxw / 2, boxy + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 7, 1);break;
+								case 8:drawBitmap(g, imgitem[5][0], boxx + boxw / 2, boxy + spaceh + boxh / 2, VCENTER, HCENTER);drawselectitem(g, 8, 0);break;
 								}
 								break;
 							}
@@ -945,13 +945,13 @@ public class IntroView854 extends View{
 							// After 60 frames, go 1 enables the buttons and swipes.
 							if(itime>=1&&itime<=30)
 							{
-								drawBitmap(g,instbg1,w/2,70,1,5);
+								drawBitmap(g,instbg1,w/2,70,TOP,HCENTER);
 								g.drawText("Swipe here to",w/2, fontsize+100+70,paint);
 								g.drawText("access wardrobe.",w/2, fontsize+100+105,paint);
 							}
 							else if(itime>=31&&itime<=60)
 							{
-								drawBitmap(g,instbg2,w/2,91,1,5);
+								drawBitmap(g,instbg2,w/2,91,TOP,HCENTER);
 								g.drawText("Swipe here to",w/2, fontsize+75+70,paint);
 								g.drawText("view clothes.",w/2, fontsize+75+105,paint);
 								g.drawText("Tap to select.",w/2, fontsize+75+140,paint);
@@ -977,11 +977,11 @@ public class IntroView854 extends View{
 					case 2:
 					case 3:    
 					case 4:
-						drawBitmap(g,gamebg, 0, 0, 1, 4);
+						drawBitmap(g,gamebg, 0, 0, TOP, LEFT);
 						
 						switch(litest)
 						{
-						case 0:drawBitmap(g, lite, 99, 179, 1, 4);
+						case 0:drawBitmap(g, lite, 99, 179, TOP, LEFT);
 							break;
 						}
 						
@@ -997,7 +997,7 @@ public class IntroView854 extends View{
 						switch(levelchange)
 						{
 							case 2:
-							drawBitmap(g, endbgtxt, 147, 210, 1, 4);
+							drawBitmap(g, endbgtxt, 147, 210, TOP, LEFT);
 							break;
 							
 							case 3:
@@ -1005,7 +1005,7 @@ public class IntroView854 extends View{
 							// endn[10] is only loaded by state 200, which allocates 11 digit
 							// images. Screen 2300 allocates 10, so states 3 and 4 must only be
 							// reached through 200.
-							drawBitmap(g, endn[10], 205, 240, 1, 4);
+							drawBitmap(g, endn[10], 205, 240, TOP, LEFT);
 							drawint(g, endn,dscore, 175, 280, 50);
 							break;
 						}
@@ -1016,9 +1016,9 @@ public class IntroView854 extends View{
 							{
 							case 0:flt[i]=Math.abs(mRandom.nextInt()%20);flst[i]=1;break;
 							case 1:if(flt[i]>0){flt[i]--;}else{flst[i]=2;}break;
-							case 2:drawBitmap(g, fl[0], flx[i], fly[i], 2, 5);flst[i]=3;break;
-							case 3:drawBitmap(g, fl[1], flx[i], fly[i], 2, 5);flst[i]=4;break;
-							case 4:drawBitmap(g, fl[0], flx[i], fly[i], 2, 5);
+							case 2:drawBitmap(g, fl[0], flx[i], fly[i], VCENTER, HCENTER);flst[i]=3;break;
+							case 3:drawBitmap(g, fl[1], flx[i], fly[i], VCENTER, HCENTER);flst[i]=4;break;
+							case 4:drawBitmap(g, fl[0], flx[i], fly[i], VCENTER, HCENTER);
 							int c=Math.abs(mRandom.nextInt()%2);
 							switch(c)
 							{
@@ -1038,14 +1038,14 @@ public class IntroView854 extends View{
 						{
 							case 3:
 							case 4:
-							drawBitmap(g, star[3], w, starbgy, 1, 6);
+							drawBitmap(g, star[3], w, starbgy, TOP, RIGHT);
 							for(int i=0;i<stari;i++)
 							{
-								drawBitmap(g, star[1], starx+1, stary+1-starh*i, 1, 4);
+								drawBitmap(g, star[1], starx+1, stary+1-starh*i, TOP, LEFT);
 							}												
 							for(int i=0;i<10;i++)
 							{
-								drawBitmap(g, star[0], starx, stary-starh*i, 1, 4);					
+								drawBitmap(g, star[0], starx, stary-starh*i, TOP, LEFT);					
 							}
 							break;
 						}
@@ -1066,7 +1066,7 @@ public class IntroView854 extends View{
 									// fl[2] and fl[3] exist only in the 4-element array made in
 									// state 200. The vote screen builds just fl[0] and fl[1] and
 									// never uses these two.
-									drawBitmap(g, fl[2], 0, 0, 1, 4);
+									drawBitmap(g, fl[2], 0, 0, TOP, LEFT);
 									flasht=0;
 									litet=Math.abs(mRandom.nextInt()%5);
 								}
@@ -1123,7 +1123,7 @@ public class IntroView854 extends View{
 							}
 							else
 							{
-								drawBitmap(g,fl[3],0,0,1,4);
+								drawBitmap(g,fl[3],0,0,TOP,LEFT);
 								paint.setTextAlign(Paint.Align.CENTER);
 								doSetColorRgb(255, 255, 255);
 								g.drawText("Submitting...",w/2, h/2+fontsize/2-2,paint);
@@ -1389,9 +1389,9 @@ public class IntroView854 extends View{
 		int n2=(i-n1*100)/10;
 		int n3=i-n1*100-n2*10;
 		
-		drawBitmap(g,n[n1], x, y, 1, 4);
-		drawBitmap(g,n[n2], x+w, y, 1, 4);
-		drawBitmap(g,n[n3], x+w*2, y, 1, 4);
+		drawBitmap(g,n[n1], x, y, TOP, LEFT);
+		drawBitmap(g,n[n2], x+w, y, TOP, LEFT);
+		drawBitmap(g,n[n3], x+w*2, y, TOP, LEFT);
 	}
 	
 	/**
@@ -1402,8 +1402,8 @@ public class IntroView854 extends View{
 		int n1=i/10;
 		int n2=i-n1*10;
 		
-		drawBitmap(g,n[n1], x, y, 1, 4);
-		drawBitmap(g,n[n2], x+w, y, 1, 4);
+		drawBitmap(g,n[n1], x, y, TOP, LEFT);
+		drawBitmap(g,n[n2], x+w, y, TOP, LEFT);
 	}
 	
 	
@@ -1421,138 +1421,138 @@ public class IntroView854 extends View{
 		switch(dselect)
 		{
 		case 0:
-			drawBitmap(g,btn1[6], slbtnx+x- sw*3, y, 1, 4);
-			drawBitmap(g,btn1[7], slbtnx+x- sw*2, y, 1, 4);
-			drawBitmap(g,btn1[8], slbtnx+x- sw, y, 1, 4);	
+			drawBitmap(g,btn1[6], slbtnx+x- sw*3, y, TOP, LEFT);
+			drawBitmap(g,btn1[7], slbtnx+x- sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[8], slbtnx+x- sw, y, TOP, LEFT);	
 					
 			if(selected==0)
-				drawBitmap(g,btn1[0], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn1[0], x + slbtnx, y, TOP, LEFT);
 			else
-				drawBitmap(g,btn[0], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn[0], x + slbtnx, y, TOP, LEFT);
 			
-			drawBitmap(g,btn1[1], slbtnx+x+sw, y, 1, 4);
-			drawBitmap(g,btn1[2], slbtnx+x+sw*2, y, 1, 4);
-			drawBitmap(g,btn1[3], slbtnx+x+sw*3, y, 1, 4);
+			drawBitmap(g,btn1[1], slbtnx+x+sw, y, TOP, LEFT);
+			drawBitmap(g,btn1[2], slbtnx+x+sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[3], slbtnx+x+sw*3, y, TOP, LEFT);
 		break;
 			
 		case 1:
-			drawBitmap(g,btn1[7], slbtnx+x- sw*3, y, 1, 4);
-			drawBitmap(g,btn1[8], slbtnx+x- sw*2, y, 1, 4);
-			drawBitmap(g,btn1[0], slbtnx+x- sw, y, 1, 4);	
+			drawBitmap(g,btn1[7], slbtnx+x- sw*3, y, TOP, LEFT);
+			drawBitmap(g,btn1[8], slbtnx+x- sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[0], slbtnx+x- sw, y, TOP, LEFT);	
 			
 			if(selected==0)
-				drawBitmap(g,btn1[1], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn1[1], x + slbtnx, y, TOP, LEFT);
 			else
-				drawBitmap(g,btn[1], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn[1], x + slbtnx, y, TOP, LEFT);
 		
-			drawBitmap(g,btn1[2], slbtnx+x+sw, y, 1, 4);
-			drawBitmap(g,btn1[3], slbtnx+x+sw*2, y, 1, 4);
-			drawBitmap(g,btn1[4], slbtnx+x+sw*3, y, 1, 4);
+			drawBitmap(g,btn1[2], slbtnx+x+sw, y, TOP, LEFT);
+			drawBitmap(g,btn1[3], slbtnx+x+sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[4], slbtnx+x+sw*3, y, TOP, LEFT);
 		break;
 			
 		case 2:
-			drawBitmap(g,btn1[8], slbtnx+x- sw*3, y, 1, 4);
-			drawBitmap(g,btn1[0], slbtnx+x- sw*2, y, 1, 4);
-			drawBitmap(g,btn1[1], slbtnx+x- sw, y, 1, 4);	
+			drawBitmap(g,btn1[8], slbtnx+x- sw*3, y, TOP, LEFT);
+			drawBitmap(g,btn1[0], slbtnx+x- sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[1], slbtnx+x- sw, y, TOP, LEFT);	
 					
 			if(selected==0)
-				drawBitmap(g,btn1[2], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn1[2], x + slbtnx, y, TOP, LEFT);
 			else
-				drawBitmap(g,btn[2], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn[2], x + slbtnx, y, TOP, LEFT);
 		
-			drawBitmap(g,btn1[3], slbtnx+x+sw, y, 1, 4);
-			drawBitmap(g,btn1[4], slbtnx+x+sw*2, y, 1, 4);
-			drawBitmap(g,btn1[5], slbtnx+x+sw*3, y, 1, 4);
+			drawBitmap(g,btn1[3], slbtnx+x+sw, y, TOP, LEFT);
+			drawBitmap(g,btn1[4], slbtnx+x+sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[5], slbtnx+x+sw*3, y, TOP, LEFT);
 		break;
 			
 		case 3:
-			drawBitmap(g,btn1[0], slbtnx+x- sw*3, y, 1, 4);
-			drawBitmap(g,btn1[1], slbtnx+x- sw*2, y, 1, 4);
-			drawBitmap(g,btn1[2], slbtnx+x- sw, y, 1, 4);
+			drawBitmap(g,btn1[0], slbtnx+x- sw*3, y, TOP, LEFT);
+			drawBitmap(g,btn1[1], slbtnx+x- sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[2], slbtnx+x- sw, y, TOP, LEFT);
 			
 			if(selected==0)
-				drawBitmap(g,btn1[3], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn1[3], x + slbtnx, y, TOP, LEFT);
 			else
-				drawBitmap(g,btn[3], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn[3], x + slbtnx, y, TOP, LEFT);
 		
-			drawBitmap(g,btn1[4], slbtnx+x+sw, y, 1, 4);
-			drawBitmap(g,btn1[5], slbtnx+x+sw*2, y, 1, 4);
-			drawBitmap(g,btn1[6], slbtnx+x+sw*3, y, 1, 4);
+			drawBitmap(g,btn1[4], slbtnx+x+sw, y, TOP, LEFT);
+			drawBitmap(g,btn1[5], slbtnx+x+sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[6], slbtnx+x+sw*3, y, TOP, LEFT);
 		break;
 			
 		case 4:
-			drawBitmap(g,btn1[1], slbtnx+x- sw*3, y, 1, 4);
-			drawBitmap(g,btn1[2], slbtnx+x- sw*2, y, 1, 4);
-			drawBitmap(g,btn1[3], slbtnx+x- sw, y, 1, 4);
+			drawBitmap(g,btn1[1], slbtnx+x- sw*3, y, TOP, LEFT);
+			drawBitmap(g,btn1[2], slbtnx+x- sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[3], slbtnx+x- sw, y, TOP, LEFT);
 
 			if(selected==0)
-				drawBitmap(g,btn1[4], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn1[4], x + slbtnx, y, TOP, LEFT);
 			else
-				drawBitmap(g,btn[4], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn[4], x + slbtnx, y, TOP, LEFT);
 		
-			drawBitmap(g,btn1[5], slbtnx+x+sw, y, 1, 4);
-			drawBitmap(g,btn1[6], slbtnx+x+sw*2, y, 1, 4);
-			drawBitmap(g,btn1[7], slbtnx+x+sw*3, y, 1, 4);
+			drawBitmap(g,btn1[5], slbtnx+x+sw, y, TOP, LEFT);
+			drawBitmap(g,btn1[6], slbtnx+x+sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[7], slbtnx+x+sw*3, y, TOP, LEFT);
 		break;
 			
 		case 5:
-			drawBitmap(g,btn1[2], slbtnx+x- sw*3, y, 1, 4);
-			drawBitmap(g,btn1[3], slbtnx+x- sw*2, y, 1, 4);
-			drawBitmap(g,btn1[4], slbtnx+x- sw, y, 1, 4);	
+			drawBitmap(g,btn1[2], slbtnx+x- sw*3, y, TOP, LEFT);
+			drawBitmap(g,btn1[3], slbtnx+x- sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[4], slbtnx+x- sw, y, TOP, LEFT);	
 			
 			if(selected==0)
-				drawBitmap(g,btn1[5], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn1[5], x + slbtnx, y, TOP, LEFT);
 			else
-				drawBitmap(g,btn[5], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn[5], x + slbtnx, y, TOP, LEFT);
 			
-			drawBitmap(g,btn1[6], slbtnx+x+sw, y, 1, 4);
-			drawBitmap(g,btn1[7], slbtnx+x+sw*2, y, 1, 4);
-			drawBitmap(g,btn1[8], slbtnx+x+sw*3, y, 1, 4);
+			drawBitmap(g,btn1[6], slbtnx+x+sw, y, TOP, LEFT);
+			drawBitmap(g,btn1[7], slbtnx+x+sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[8], slbtnx+x+sw*3, y, TOP, LEFT);
 		break;
 			
 		case 6:
-			drawBitmap(g,btn1[3], slbtnx+x- sw*3, y, 1, 4);
-			drawBitmap(g,btn1[4], slbtnx+x- sw*2, y, 1, 4);
-			drawBitmap(g,btn1[5], slbtnx+x- sw, y, 1, 4);	
+			drawBitmap(g,btn1[3], slbtnx+x- sw*3, y, TOP, LEFT);
+			drawBitmap(g,btn1[4], slbtnx+x- sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[5], slbtnx+x- sw, y, TOP, LEFT);	
 					
 			if(selected==0)
-				drawBitmap(g,btn1[6], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn1[6], x + slbtnx, y, TOP, LEFT);
 			else
-				drawBitmap(g,btn[6], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn[6], x + slbtnx, y, TOP, LEFT);
 			
-			drawBitmap(g,btn1[7], slbtnx+x+sw, y, 1, 4);
-			drawBitmap(g,btn1[8], slbtnx+x+sw*2, y, 1, 4);
-			drawBitmap(g,btn1[0], slbtnx+x+sw*3, y, 1, 4);
+			drawBitmap(g,btn1[7], slbtnx+x+sw, y, TOP, LEFT);
+			drawBitmap(g,btn1[8], slbtnx+x+sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[0], slbtnx+x+sw*3, y, TOP, LEFT);
 		break;
 			
 		case 7:
-			drawBitmap(g,btn1[4], slbtnx+x- sw*3, y, 1, 4);
-			drawBitmap(g,btn1[5], slbtnx+x- sw*2, y, 1, 4);
-			drawBitmap(g,btn1[6], slbtnx+x- sw, y, 1, 4);	
+			drawBitmap(g,btn1[4], slbtnx+x- sw*3, y, TOP, LEFT);
+			drawBitmap(g,btn1[5], slbtnx+x- sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[6], slbtnx+x- sw, y, TOP, LEFT);	
 					
 			if(selected==0)
-				drawBitmap(g,btn1[7], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn1[7], x + slbtnx, y, TOP, LEFT);
 			else
-				drawBitmap(g,btn[7], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn[7], x + slbtnx, y, TOP, LEFT);
 			
-			drawBitmap(g,btn1[8], slbtnx+x+sw, y, 1, 4);
-			drawBitmap(g,btn1[0], slbtnx+x+sw*2, y, 1, 4);
-			drawBitmap(g,btn1[1], slbtnx+x+sw*3, y, 1, 4);
+			drawBitmap(g,btn1[8], slbtnx+x+sw, y, TOP, LEFT);
+			drawBitmap(g,btn1[0], slbtnx+x+sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[1], slbtnx+x+sw*3, y, TOP, LEFT);
 		break;
 			
 		case 8:
-			drawBitmap(g,btn1[5], slbtnx+x- sw*3, y, 1, 4);
-			drawBitmap(g,btn1[6], slbtnx+x- sw*2, y, 1, 4);
-			drawBitmap(g,btn1[7], slbtnx+x- sw, y, 1, 4);
+			drawBitmap(g,btn1[5], slbtnx+x- sw*3, y, TOP, LEFT);
+			drawBitmap(g,btn1[6], slbtnx+x- sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[7], slbtnx+x- sw, y, TOP, LEFT);
 			
 			if(selected==0)
-				drawBitmap(g,btn1[8], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn1[8], x + slbtnx, y, TOP, LEFT);
 			else
-				drawBitmap(g,btn[8], x + slbtnx, y, 1, 4);
+				drawBitmap(g,btn[8], x + slbtnx, y, TOP, LEFT);
 		
-			drawBitmap(g,btn1[0], slbtnx+x+sw, y, 1, 4);
-			drawBitmap(g,btn1[1], slbtnx+x+sw*2, y, 1, 4);
-			drawBitmap(g,btn1[2], slbtnx+x+sw*3, y, 1, 4);	
+			drawBitmap(g,btn1[0], slbtnx+x+sw, y, TOP, LEFT);
+			drawBitmap(g,btn1[1], slbtnx+x+sw*2, y, TOP, LEFT);
+			drawBitmap(g,btn1[2], slbtnx+x+sw*3, y, TOP, LEFT);	
 		break;
 		}
 		
@@ -1665,13 +1665,13 @@ public class IntroView854 extends View{
 		// strbtn[levelgame-1] requires levelgame to be 1 or 2.
 		if(slbtnst==0)
 		{
-			drawBitmap(g, bselect, x-1, y-1, 1, 4);
+			drawBitmap(g, bselect, x-1, y-1, TOP, LEFT);
 			paint.setTextAlign(Paint.Align.CENTER);
 			doSetColorRgb(255,255,255);
 			g.drawText(strbtn[levelgame-1][btnselect],x-1+bselect.getWidth()/2,y-1+bselect.getHeight()+fontsize, paint);
 
-			drawBitmap(g,arl, 10, y+bselect.getWidth()/2,2,4);
-			drawBitmap(g,arr, w-10, y+bselect.getWidth()/2,2,6);
+			drawBitmap(g,arl, 10, y+bselect.getWidth()/2,VCENTER,LEFT);
+			drawBitmap(g,arr, w-10, y+bselect.getWidth()/2,VCENTER,RIGHT);
 		}
 	}
 	
@@ -1700,33 +1700,33 @@ public class IntroView854 extends View{
 							// In the "selected==0" branch, an item in the set that matches none of
 							// the nudge tests is not drawn. The branch below has a final else for
 							// that case.
-							if(itemselect1==3||itemselect1==8||itemselect1==29)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+15, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1==19||itemselect1==20||itemselect1==31)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+10, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1==21||itemselect1==30)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+25, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1==22)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+20, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
+							if(itemselect1==3||itemselect1==8||itemselect1==29)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+15, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1==19||itemselect1==20||itemselect1==31)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+10, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1==21||itemselect1==30)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+25, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1==22)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+20, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
 						}
 						else
 						{
-							drawBitmap(g, imgitem[select][1], boxx + boxw / 2, boxy + boxh / 2+spaceh*position, 2, 5);
+							drawBitmap(g, imgitem[select][1], boxx + boxw / 2, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 						}					
 					}
 					else
 					{
 						if(itemselect1==2||itemselect1==3 ||itemselect1==4||itemselect1==6 ||itemselect1==8||itemselect1==9||itemselect1==10||itemselect1==11 ||(itemselect1>=19&&itemselect1<=26) ||(itemselect1>=28&&itemselect1<=33) ||itemselect1==35)
 						{
-							if(itemselect1==3||itemselect1==8||itemselect1==29)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+15, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1==19||itemselect1==20||itemselect1==31)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+10, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1==21||itemselect1==30)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+25, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1==22)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+20, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else drawBitmap(g, imgitem[select][0], boxx + boxw / 2, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
+							if(itemselect1==3||itemselect1==8||itemselect1==29)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+15, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1==19||itemselect1==20||itemselect1==31)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+10, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1==21||itemselect1==30)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+25, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1==22)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+20, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else drawBitmap(g, imgitem[select][0], boxx + boxw / 2, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
 						}
 						else
 						{
-							drawBitmap(g, imgitem[select][0], boxx + boxw / 2, boxy + boxh / 2+spaceh*position, 2, 5);
+							drawBitmap(g, imgitem[select][0], boxx + boxw / 2, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 						}
 						
-						drawBitmap(g,al,285,440+spaceh*position, 1, 4);
-						drawBitmap(g,ar,430,440+spaceh*position, 1, 4);
+						drawBitmap(g,al,285,440+spaceh*position, TOP, LEFT);
+						drawBitmap(g,ar,430,440+spaceh*position, TOP, LEFT);
 					}
 				}
 				else if(selectWay1==1)
@@ -1750,28 +1750,28 @@ public class IntroView854 extends View{
 						// while it moves.
 						if(itemselect1+1==2||itemselect1+1==3 ||itemselect1+1==4||itemselect1+1==6 ||itemselect1+1==8||itemselect1+1==9||itemselect1+1==10||itemselect1+1==11 ||(itemselect1+1>=19&&itemselect1+1<=26) ||(itemselect1+1>=28&&itemselect1+1<=33) ||itemselect1+1==35)
 						{
-							if(itemselect1+1==3||itemselect1+1==8||itemselect1+1==29)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+15+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1+1==19||itemselect1+1==20||itemselect1+1==31)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+10+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1+1==21||itemselect1+1==30)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+25+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1+1==22)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+20+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else drawBitmap(g, imgitem[select][1], boxx + boxw / 2+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
+							if(itemselect1+1==3||itemselect1+1==8||itemselect1+1==29)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+15+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1+1==19||itemselect1+1==20||itemselect1+1==31)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+10+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1+1==21||itemselect1+1==30)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+25+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1+1==22)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+20+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else drawBitmap(g, imgitem[select][1], boxx + boxw / 2+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
 						}
 						else
 						{
-							drawBitmap(g, imgitem[select][1], boxx + boxw / 2+selectCount1, boxy + boxh / 2+spaceh*position, 2, 5);
+							drawBitmap(g, imgitem[select][1], boxx + boxw / 2+selectCount1, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 						}
 						
 						if(itemselect1==2||itemselect1==3 ||itemselect1==4||itemselect1==6 ||itemselect1==8||itemselect1==9||itemselect1==10||itemselect1==11 ||(itemselect1>=19&&itemselect1<=26) ||(itemselect1>=28&&itemselect1<=33) || itemselect1==35)
 						{
-							if(itemselect1==3||itemselect1==8||itemselect1==29)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+15-spacew+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1==19||itemselect1==20||itemselect1==31)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+10-spacew+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1==21||itemselect1==30)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+25-spacew+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1==22)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+20-spacew+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else drawBitmap(g, imgitem[select][0], boxx + boxw / 2-spacew+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
+							if(itemselect1==3||itemselect1==8||itemselect1==29)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+15-spacew+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1==19||itemselect1==20||itemselect1==31)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+10-spacew+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1==21||itemselect1==30)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+25-spacew+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1==22)drawBitmap(g, imgitem[select][0], boxx + boxw / 2+20-spacew+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else drawBitmap(g, imgitem[select][0], boxx + boxw / 2-spacew+selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
 						}
 						else
 						{
-							drawBitmap(g, imgitem[select][0], boxx + boxw / 2-spacew+selectCount1, boxy + boxh / 2+spaceh*position, 2, 5);
+							drawBitmap(g, imgitem[select][0], boxx + boxw / 2-spacew+selectCount1, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 						}
 					}
 				}
@@ -1791,28 +1791,28 @@ public class IntroView854 extends View{
 						// When stepping forward (selectWay1 2) the outgoing item is itemselect1-1.
 						if(itemselect1-1==2||itemselect1-1==3 ||itemselect1-1==4||itemselect1-1==6 ||itemselect1-1==8||itemselect1-1==9||itemselect1-1==10||itemselect1-1==11 ||(itemselect1-1>=19&&itemselect1-1<=26) ||(itemselect1-1>=28&&itemselect1-1<=33)||itemselect1-1==35)
 						{
-							if(itemselect1-1==3||itemselect1-1==8||itemselect1-1==29)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+15-selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1-1==19||itemselect1-1==20||itemselect1-1==31)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+10-selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1-1==21||itemselect1-1==30)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+25-selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1-1==22)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+20-selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else drawBitmap(g, imgitem[select][1], boxx + boxw / 2-selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
+							if(itemselect1-1==3||itemselect1-1==8||itemselect1-1==29)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+15-selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1-1==19||itemselect1-1==20||itemselect1-1==31)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+10-selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1-1==21||itemselect1-1==30)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+25-selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1-1==22)drawBitmap(g, imgitem[select][1], boxx + boxw / 2+20-selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else drawBitmap(g, imgitem[select][1], boxx + boxw / 2-selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
 						}
 						else
 						{
-							drawBitmap(g, imgitem[select][1], boxx + boxw / 2-selectCount1, boxy + boxh / 2+spaceh*position, 2, 5);
+							drawBitmap(g, imgitem[select][1], boxx + boxw / 2-selectCount1, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 						}
 						
 						if(itemselect1==2||itemselect1==3 ||itemselect1==4||itemselect1==6 ||itemselect1==8||itemselect1==9||itemselect1==10||itemselect1==11 ||(itemselect1>=19&&itemselect1<=26) ||(itemselect1>=28&&itemselect1<=33) || itemselect1==35)
 						{
-							if(itemselect1==3||itemselect1==8||itemselect1==29)drawBitmap(g, imgitem[select][0], boxx-selectCount1+spacew + boxw / 2+15, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1==19||itemselect1==20||itemselect1==31)drawBitmap(g, imgitem[select][0], boxx-selectCount1+spacew + boxw / 2+10, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1==21||itemselect1==30)drawBitmap(g, imgitem[select][0], boxx-selectCount1+spacew + boxw / 2+25, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else if(itemselect1==22)drawBitmap(g, imgitem[select][0], boxx-selectCount1+spacew + boxw / 2+20, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
-							else drawBitmap(g, imgitem[select][0], boxx+spacew + boxw / 2-selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, 1, 5);
+							if(itemselect1==3||itemselect1==8||itemselect1==29)drawBitmap(g, imgitem[select][0], boxx-selectCount1+spacew + boxw / 2+15, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1==19||itemselect1==20||itemselect1==31)drawBitmap(g, imgitem[select][0], boxx-selectCount1+spacew + boxw / 2+10, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1==21||itemselect1==30)drawBitmap(g, imgitem[select][0], boxx-selectCount1+spacew + boxw / 2+25, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else if(itemselect1==22)drawBitmap(g, imgitem[select][0], boxx-selectCount1+spacew + boxw / 2+20, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
+							else drawBitmap(g, imgitem[select][0], boxx+spacew + boxw / 2-selectCount1, boxy + boxh / 2+spaceh*position-boxh/2, TOP, HCENTER);
 						}
 						else
 						{
-							drawBitmap(g, imgitem[select][0], boxx-selectCount1+spacew + boxw / 2, boxy + boxh / 2+spaceh*position, 2, 5);
+							drawBitmap(g, imgitem[select][0], boxx-selectCount1+spacew + boxw / 2, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 						}			
 					}
 				}
@@ -1823,13 +1823,13 @@ public class IntroView854 extends View{
 				{
 					if(selected==0)
 					{
-						drawBitmap(g, imgitem[select][1], boxx + boxw / 2, boxy + boxh / 2+spaceh*position, 2, 5);
+						drawBitmap(g, imgitem[select][1], boxx + boxw / 2, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 					}
 					else
 					{
-						drawBitmap(g, imgitem[select][0], boxx + boxw / 2, boxy + boxh / 2+spaceh*position, 2, 5);
-						drawBitmap(g,al,285,440+spaceh*position, 1, 4);
-						drawBitmap(g,ar,430,440+spaceh*position, 1, 4);
+						drawBitmap(g, imgitem[select][0], boxx + boxw / 2, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
+						drawBitmap(g,al,285,440+spaceh*position, TOP, LEFT);
+						drawBitmap(g,ar,430,440+spaceh*position, TOP, LEFT);
 					}
 				}
 				else if(selectWay1==1)
@@ -1845,9 +1845,9 @@ public class IntroView854 extends View{
 							selectCount1=spacew;
 						}
 						
-						drawBitmap(g, imgitem[select][1], selectCount1+boxx + boxw / 2, boxy + boxh / 2+spaceh*position, 2, 5);
+						drawBitmap(g, imgitem[select][1], selectCount1+boxx + boxw / 2, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 						
-						drawBitmap(g, imgitem[select][0], selectCount1 +boxx + boxw / 2-spacew, boxy + boxh / 2+spaceh*position, 2, 5);
+						drawBitmap(g, imgitem[select][0], selectCount1 +boxx + boxw / 2-spacew, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 					}
 				}
 				else if(selectWay1==2)
@@ -1863,9 +1863,9 @@ public class IntroView854 extends View{
 							selectCount1=spacew;
 						}
 						
-						drawBitmap(g, imgitem[select][1], boxx + boxw / 2-selectCount1, boxy + boxh / 2+spaceh*position, 2, 5);
+						drawBitmap(g, imgitem[select][1], boxx + boxw / 2-selectCount1, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 						
-						drawBitmap(g, imgitem[select][0], boxx + boxw / 2-selectCount1+spacew, boxy + boxh / 2+spaceh*position, 2, 5);
+						drawBitmap(g, imgitem[select][0], boxx + boxw / 2-selectCount1+spacew, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 					}
 				}
 			}
@@ -1876,13 +1876,13 @@ public class IntroView854 extends View{
 			{
 				if(selected==0)
 				{
-					drawBitmap(g, imgitem[select][1], boxx + boxw / 2, boxy + boxh / 2+spaceh*position, 2, 5);
+					drawBitmap(g, imgitem[select][1], boxx + boxw / 2, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 				}
 				else
 				{
-					drawBitmap(g, imgitem[select][0], boxx + boxw / 2, boxy + boxh / 2+spaceh*position, 2, 5);
-					drawBitmap(g,al,285,440+spaceh*position, 1, 4);
-					drawBitmap(g,ar,430,440+spaceh*position, 1, 4);
+					drawBitmap(g, imgitem[select][0], boxx + boxw / 2, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
+					drawBitmap(g,al,285,440+spaceh*position, TOP, LEFT);
+					drawBitmap(g,ar,430,440+spaceh*position, TOP, LEFT);
 				}
 			}
 			else if(selectWay1==1)
@@ -1898,9 +1898,9 @@ public class IntroView854 extends View{
 						selectCount1=spacew;
 					}
 					
-					drawBitmap(g, imgitem[select][1], selectCount1+boxx + boxw / 2, boxy + boxh / 2+spaceh*position, 2, 5);
+					drawBitmap(g, imgitem[select][1], selectCount1+boxx + boxw / 2, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 					
-					drawBitmap(g, imgitem[select][0], selectCount1 +boxx + boxw / 2-spacew, boxy + boxh / 2+spaceh*position, 2, 5);
+					drawBitmap(g, imgitem[select][0], selectCount1 +boxx + boxw / 2-spacew, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 				}
 			}
 			else if(selectWay1==2)
@@ -1916,9 +1916,9 @@ public class IntroView854 extends View{
 						selectCount1=spacew;
 					}
 					
-					drawBitmap(g, imgitem[select][1], boxx + boxw / 2-selectCount1, boxy + boxh / 2+spaceh*position, 2, 5);
+					drawBitmap(g, imgitem[select][1], boxx + boxw / 2-selectCount1, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 					
-					drawBitmap(g, imgitem[select][0], boxx + boxw / 2-selectCount1+spacew, boxy + boxh / 2+spaceh*position, 2, 5);
+					drawBitmap(g, imgitem[select][0], boxx + boxw / 2-selectCount1+spacew, boxy + boxh / 2+spaceh*position, VCENTER, HCENTER);
 				}
 			}
 		}
@@ -1943,7 +1943,7 @@ public class IntroView854 extends View{
 			{
 				for(int j=0;j<14;j++)
 				{
-					drawBitmap(g,mask, boxx+i*14, boxy+spaceh+j*14,1,4);	
+					drawBitmap(g,mask, boxx+i*14, boxy+spaceh+j*14,TOP,LEFT);	
 				}
 			}
 			restoreSetClip(g);
@@ -1955,7 +1955,7 @@ public class IntroView854 extends View{
 				{
 					for(int j=0;j<14;j++)
 					{
-						drawBitmap(g,mask, boxx+i*14, boxy+j*14,1,4);	
+						drawBitmap(g,mask, boxx+i*14, boxy+j*14,TOP,LEFT);	
 					}
 				}
 				restoreSetClip(g);
@@ -1968,7 +1968,7 @@ public class IntroView854 extends View{
 			{
 				for(int j=0;j<14;j++)
 				{
-					drawBitmap(g,mask, boxx+i*14, boxy+j*14,1,4);	
+					drawBitmap(g,mask, boxx+i*14, boxy+j*14,TOP,LEFT);	
 				}
 			}
 			restoreSetClip(g);
@@ -1980,7 +1980,7 @@ public class IntroView854 extends View{
 				{
 					for(int j=0;j<14;j++)
 					{
-						drawBitmap(g,mask, boxx+i*14, boxy+spaceh+j*14,1,4);		
+						drawBitmap(g,mask, boxx+i*14, boxy+spaceh+j*14,TOP,LEFT);		
 					}
 				}
 				restoreSetClip(g);
@@ -1996,23 +1996,23 @@ public class IntroView854 extends View{
 	 */
 	void drawgirl(Canvas g,int []st,int x,int y)
 	{
-		drawBitmap(g,shadow, x-4, y+289,1,4);		
-		drawBitmap(g, gbg1, x, y,1,4);
+		drawBitmap(g,shadow, x-4, y+289,TOP,LEFT);		
+		drawBitmap(g, gbg1, x, y,TOP,LEFT);
 		
 		if(st[1]<0&&st[8]<0)
 		{
-			drawBitmap(g, gbg1a, x+27, y+91,1,4);
+			drawBitmap(g, gbg1a, x+27, y+91,TOP,LEFT);
 		}
 		
-		if(st[2]>=0)drawBitmap(g, imggshow[2], gglassesx[st[2]]+x, gglassesy[st[2]]+y,1,4);
-		if(st[3]>=0)drawBitmap(g, imggshow[3], ghairstylesx[st[3]]+x, ghairstylesy[st[3]]+y,1,4);
-		if(st[4]>=0)drawBitmap(g, imggshow[4], ghatsx[st[4]]+x, ghatsy[st[4]]+y,1,4);
-		if(st[6]>=0)drawBitmap(g, imggshow[6], gshoesx[st[6]]+x, gshoesy[st[6]]+y,1,4);
-		if(st[1]>=0&&st[5]<0&&st[7]<0&&st[8]<0)drawBitmap(g, imggshow[1], gdressx[st[1]]+x, gdressy[st[1]]+y,1,4);
-		if(st[7]>=0&&st[1]<0&&st[5]<0)drawBitmap(g, imggshow[7], gskirtsx[st[7]]+x, gskirtsy[st[7]]+y,1,4);
-		if(st[8]>=0&&st[1]<0)drawBitmap(g, imggshow[8], gtopsx[st[8]]+x, gtopsy[st[8]]+y,1,4);
-		if(st[5]>=0&&st[1]<0&&st[7]<0)drawBitmap(g, imggshow[5], gpantsx[st[5]]+x, gpantsy[st[5]]+y,1,4);
-		if(st[0]>=0)drawBitmap(g, imggshow[0], gbagsx[st[0]]+x, gbagsy[st[0]]+y,1,4);	
+		if(st[2]>=0)drawBitmap(g, imggshow[2], gglassesx[st[2]]+x, gglassesy[st[2]]+y,TOP,LEFT);
+		if(st[3]>=0)drawBitmap(g, imggshow[3], ghairstylesx[st[3]]+x, ghairstylesy[st[3]]+y,TOP,LEFT);
+		if(st[4]>=0)drawBitmap(g, imggshow[4], ghatsx[st[4]]+x, ghatsy[st[4]]+y,TOP,LEFT);
+		if(st[6]>=0)drawBitmap(g, imggshow[6], gshoesx[st[6]]+x, gshoesy[st[6]]+y,TOP,LEFT);
+		if(st[1]>=0&&st[5]<0&&st[7]<0&&st[8]<0)drawBitmap(g, imggshow[1], gdressx[st[1]]+x, gdressy[st[1]]+y,TOP,LEFT);
+		if(st[7]>=0&&st[1]<0&&st[5]<0)drawBitmap(g, imggshow[7], gskirtsx[st[7]]+x, gskirtsy[st[7]]+y,TOP,LEFT);
+		if(st[8]>=0&&st[1]<0)drawBitmap(g, imggshow[8], gtopsx[st[8]]+x, gtopsy[st[8]]+y,TOP,LEFT);
+		if(st[5]>=0&&st[1]<0&&st[7]<0)drawBitmap(g, imggshow[5], gpantsx[st[5]]+x, gpantsy[st[5]]+y,TOP,LEFT);
+		if(st[0]>=0)drawBitmap(g, imggshow[0], gbagsx[st[0]]+x, gbagsy[st[0]]+y,TOP,LEFT);	
 	}
 	
 	/**
@@ -2021,18 +2021,18 @@ public class IntroView854 extends View{
 	 */
 	void drawboy(Canvas g,int []st,int x,int y)
 	{
-		drawBitmap(g,shadow, x-22, y+314,1,4);		
-		drawBitmap(g, gbg2, x, y,1,4);
+		drawBitmap(g,shadow, x-22, y+314,TOP,LEFT);		
+		drawBitmap(g, gbg2, x, y,TOP,LEFT);
 		
-		if(st[2]>=0)drawBitmap(g, imgbshow[2], bglassesx[st[2]]+x, bglassesy[st[2]]+y,1,4);
-		if(st[3]>=0)drawBitmap(g, imgbshow[3], bhairstylesx[st[3]]+x, bhairstylesy[st[3]]+y,1,4);
-		if(st[4]>=0)drawBitmap(g, imgbshow[4], bhatsx[st[4]]+x, bhatsy[st[4]]+y,1,4);
-		if(st[7]>=0)drawBitmap(g, imgbshow[7], bshoesx[st[7]]+x, bshoesy[st[7]]+y,1,4);
-		if(st[8]>=0&&st[6]<0)drawBitmap(g, imgbshow[8], btshirtsx[st[8]]+x, btshirtsy[st[8]]+y,1,4);
-		if(st[5]>=0)drawBitmap(g, imgbshow[5], bpantsx[st[5]]+x, bpantsy[st[5]]+y,1,4);
-		if(st[6]>=0&&st[8]<0)drawBitmap(g, imgbshow[6], bshirtsx[st[6]]+x, bshirtsy[st[6]]+y,1,4);
-		if(st[1]>=0)drawBitmap(g, imgbshow[1], bbeltsx[st[1]]+x, bbeltsy[st[1]]+y,1,4);
-		if(st[0]>=0)drawBitmap(g, imgbshow[0], bbagsx[st[0]]+x, bbagsy[st[0]]+y,1,4);	
+		if(st[2]>=0)drawBitmap(g, imgbshow[2], bglassesx[st[2]]+x, bglassesy[st[2]]+y,TOP,LEFT);
+		if(st[3]>=0)drawBitmap(g, imgbshow[3], bhairstylesx[st[3]]+x, bhairstylesy[st[3]]+y,TOP,LEFT);
+		if(st[4]>=0)drawBitmap(g, imgbshow[4], bhatsx[st[4]]+x, bhatsy[st[4]]+y,TOP,LEFT);
+		if(st[7]>=0)drawBitmap(g, imgbshow[7], bshoesx[st[7]]+x, bshoesy[st[7]]+y,TOP,LEFT);
+		if(st[8]>=0&&st[6]<0)drawBitmap(g, imgbshow[8], btshirtsx[st[8]]+x, btshirtsy[st[8]]+y,TOP,LEFT);
+		if(st[5]>=0)drawBitmap(g, imgbshow[5], bpantsx[st[5]]+x, bpantsy[st[5]]+y,TOP,LEFT);
+		if(st[6]>=0&&st[8]<0)drawBitmap(g, imgbshow[6], bshirtsx[st[6]]+x, bshirtsy[st[6]]+y,TOP,LEFT);
+		if(st[1]>=0)drawBitmap(g, imgbshow[1], bbeltsx[st[1]]+x, bbeltsy[st[1]]+y,TOP,LEFT);
+		if(st[0]>=0)drawBitmap(g, imgbshow[0], bbagsx[st[0]]+x, bbagsy[st[0]]+y,TOP,LEFT);	
 	}
 	
 	/**
@@ -2854,39 +2854,38 @@ public class IntroView854 extends View{
 	
 	
 	/**
-	 * Places bm relative to (x, y). hs picks the vertical anchor: 1 top, 2 centre, 3 bottom, the
-	 * same values as TOP, VCENTER and BOTTOM. vs picks the horizontal anchor: 4 left, 5 centre, 6
-	 * right, the same values as LEFT, HCENTER and RIGHT. Any other pair draws nothing. A null bm
-	 * throws only when a case actually reaches it.
+	 * Places bm relative to (x, y): vertical is TOP, VCENTER or BOTTOM, and horizontal is LEFT,
+	 * HCENTER or RIGHT. Any other pair draws nothing. A null bm throws only when a case actually
+	 * reaches it.
 	 */
-	void drawBitmap(Canvas g, Bitmap bm, int x, int y,int hs,int vs)
+	void drawBitmap(Canvas g, Bitmap bm, int x, int y,int vertical,int horizontal)
 	{
-		switch(hs)
+		switch(vertical)
 		{
-			case 1:
-				switch(vs)
+			case TOP:
+				switch(horizontal)
 				{
-					case 4: g.drawBitmap(bm, x, y, paint);break;
-					case 5: g.drawBitmap(bm, x - bm.getWidth() / 2, y, paint);break;
-					case 6: g.drawBitmap(bm, x - bm.getWidth(), y, paint);break;
+					case LEFT: g.drawBitmap(bm, x, y, paint);break;
+					case HCENTER: g.drawBitmap(bm, x - bm.getWidth() / 2, y, paint);break;
+					case RIGHT: g.drawBitmap(bm, x - bm.getWidth(), y, paint);break;
 				}
 			break;
 			
-			case 2:
-				switch(vs)
+			case VCENTER:
+				switch(horizontal)
 				{
-					case 4: g.drawBitmap(bm, x, y - bm.getHeight() / 2, paint);break;
-					case 5: g.drawBitmap(bm, x - bm.getWidth() / 2, y - bm.getHeight() / 2, paint);break;
-					case 6: g.drawBitmap(bm, x - bm.getWidth(), y - bm.getHeight() / 2, paint);break;
+					case LEFT: g.drawBitmap(bm, x, y - bm.getHeight() / 2, paint);break;
+					case HCENTER: g.drawBitmap(bm, x - bm.getWidth() / 2, y - bm.getHeight() / 2, paint);break;
+					case RIGHT: g.drawBitmap(bm, x - bm.getWidth(), y - bm.getHeight() / 2, paint);break;
 				}
 			break;
 
-			case 3:
-				switch(vs)
+			case BOTTOM:
+				switch(horizontal)
 				{
-					case 4: g.drawBitmap(bm, x, y - bm.getHeight(), paint);break;
-					case 5: g.drawBitmap(bm, x - bm.getWidth() / 2, y - bm.getHeight(), paint);break;
-					case 6: g.drawBitmap(bm, x - bm.getWidth(), y - bm.getHeight(), paint);break;
+					case LEFT: g.drawBitmap(bm, x, y - bm.getHeight(), paint);break;
+					case HCENTER: g.drawBitmap(bm, x - bm.getWidth() / 2, y - bm.getHeight(), paint);break;
+					case RIGHT: g.drawBitmap(bm, x - bm.getWidth(), y - bm.getHeight(), paint);break;
 				}
 			break;
 		}
@@ -3602,18 +3601,18 @@ public class IntroView854 extends View{
 		// single page shows neither.
 		if(page == 1 && strPages != 1)
 		{
-			drawBitmap(g,ard, w/ 2, h - bottomh - 1,3,5);
+			drawBitmap(g,ard, w/ 2, h - bottomh - 1,BOTTOM,HCENTER);
 		}
 		else
 		if(page== strPages && strPages != 1)
 		{
-			drawBitmap(g,aru, w/ 2, h - bottomh - 1 - 1- ard.getHeight(),3,5);
+			drawBitmap(g,aru, w/ 2, h - bottomh - 1 - 1- ard.getHeight(),BOTTOM,HCENTER);
 		}
 		else
 		if(strPages> 1)
 		{
-			drawBitmap(g,aru, w/ 2, h - bottomh - 1 - 1 - ard.getHeight(),3,5);
-			drawBitmap(g,ard, w/ 2, h - bottomh - 1,3,5);
+			drawBitmap(g,aru, w/ 2, h - bottomh - 1 - 1 - ard.getHeight(),BOTTOM,HCENTER);
+			drawBitmap(g,ard, w/ 2, h - bottomh - 1,BOTTOM,HCENTER);
 		}
 	}
 }
