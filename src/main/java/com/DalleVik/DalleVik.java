@@ -96,8 +96,7 @@ public class DalleVik extends Activity {
 
 
     /**
-     * Dialog ids for showDialog/onCreateDialog. buildDialogSubmit and buildDialogName remove their
-     * dialogs with the literals 1 and 2, so these values must stay in step with those calls.
+     * Dialog ids for showDialog/onCreateDialog/removeDialog.
      */
     public final int DgSubmit = 1;
 
@@ -115,10 +114,8 @@ public class DalleVik extends Activity {
         // exactly 854, 800, 480 or 320.
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
-        w = screenWidth;
-        h = screenHeight;
+        w = dm.widthPixels;
+        h = dm.heightPixels;
 
         // The static fields must be set before getdata and the views run, because those read
         // context and manager.
@@ -327,22 +324,19 @@ public class DalleVik extends Activity {
      * and the submit dialog always get a non-null string.
      */
     void getdata() {  // get the saved data
-        // Mode 0 is MODE_PRIVATE. Every read and write in this class uses the same file name,
-        // dataname.
-        SharedPreferences sharedata = getSharedPreferences(dataname, 0);
+        // Every read and write in this class uses the same file name, dataname.
+        SharedPreferences sharedata = getSharedPreferences(dataname, MODE_PRIVATE);
         strname = sharedata.getString("strname", null);
         stremail = sharedata.getString("stremail", null);
         if (strname == null) {
             strname = "";
-            SharedPreferences sharedatab = getSharedPreferences(dataname, 0);
-            SharedPreferences.Editor editor = sharedatab.edit();
+            SharedPreferences.Editor editor = sharedata.edit();
             editor.putString("strname", strname);
             editor.commit();
         }
         if (stremail == null) {
             stremail = "";
-            SharedPreferences sharedatab = getSharedPreferences(dataname, 0);
-            SharedPreferences.Editor editor = sharedatab.edit();
+            SharedPreferences.Editor editor = sharedata.edit();
             editor.putString("stremail", stremail);
             editor.commit();
         }
@@ -355,7 +349,7 @@ public class DalleVik extends Activity {
      * the submit request starts.
      */
     void savedata() {// save the data
-        SharedPreferences sharedatab = getSharedPreferences(dataname, 0);
+        SharedPreferences sharedatab = getSharedPreferences(dataname, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedatab.edit();
         editor.putString("strname", strname);
         editor.putString("stremail", stremail);
@@ -1593,12 +1587,9 @@ public class DalleVik extends Activity {
     void showalert(String alerttext, int showdialog) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(midlet);
         alertDialog.setTitle(alerttext);
-        int resid = showdialog;
-        // Copied into a final local so the anonymous listener can capture it.
-        final int id = resid;
         alertDialog.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                showDialog(id);
+                showDialog(showdialog);
             }
         });
 
@@ -1612,8 +1603,8 @@ public class DalleVik extends Activity {
         LayoutInflater factory = LayoutInflater.from(this);
         final View textEntryView = factory.inflate(R.layout.dialog_update_entry, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        nameEditText = (EditText) textEntryView.findViewById(R.id.name_edit);
-        emailEditText = (EditText) textEntryView.findViewById(R.id.email_edit);
+        nameEditText = textEntryView.findViewById(R.id.name_edit);
+        emailEditText = textEntryView.findViewById(R.id.email_edit);
         nameEditText.setText(strname);
         emailEditText.setText(stremail);
         builder.setTitle("Submit My Design");
@@ -1649,7 +1640,7 @@ public class DalleVik extends Activity {
                     }
                     // Removing the dialog instead of just dismissing it forces onCreateDialog to
                     // build a new one next time, picking up the updated strname and stremail.
-                    removeDialog(1);
+                    removeDialog(DgSubmit);
                 }
 
             }
@@ -1658,7 +1649,7 @@ public class DalleVik extends Activity {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // Also removed on Cancel, so the next open starts from the saved values, not from
                 // leftover typed text.
-                removeDialog(1);
+                removeDialog(DgSubmit);
             }
         });
         return builder.create();
@@ -1671,7 +1662,7 @@ public class DalleVik extends Activity {
     private Dialog buildDialogName(Context context) {
         LayoutInflater factory = LayoutInflater.from(this);
         final View textEntryView = factory.inflate(R.layout.dialog_name_entry, null);
-        snameEditText = (EditText) textEntryView.findViewById(R.id.sname_edit);
+        snameEditText = textEntryView.findViewById(R.id.sname_edit);
         snameEditText.setText("");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Search Designs");
@@ -1729,12 +1720,12 @@ public class DalleVik extends Activity {
                         break;
                 }
                 // Removed so the next open rebuilds the dialog with an empty search box.
-                removeDialog(2);
+                removeDialog(DgSName);
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                removeDialog(2);
+                removeDialog(DgSName);
             }
         });
         return builder.create();

@@ -2059,7 +2059,7 @@ public class IntroView320 extends View {
 		    					}
 		    					else
 		    					{
-		    						midlet.showDialog(2);
+		    						midlet.showDialog(midlet.DgSName);
 		    					}
 		    				}
 		    			}
@@ -2405,7 +2405,7 @@ public class IntroView320 extends View {
 		    	    		    			break;
 		    	    					}
 		    	    				}
-		    	    				midlet.showDialog(1);
+		    	    				midlet.showDialog(midlet.DgSubmit);
 			    	    		}
 		    	    		}
 	    	    		}

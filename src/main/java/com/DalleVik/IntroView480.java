@@ -2122,7 +2122,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 									if(menu2SelectIndex<3){
 										doGetDesgins(menu2SelectIndex);
 									}else{
-										midlet.showDialog(2);
+										midlet.showDialog(midlet.DgSName);
 									}
 									
 								}
@@ -2275,7 +2275,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 													break;
 												}
 											}
-											midlet.showDialog(1);
+											midlet.showDialog(midlet.DgSubmit);
 									}	
 									}
 								}

@@ -2717,7 +2717,7 @@ public class IntroView800 extends View {
 										if (menu2SelectIndex < 3) {
 											doGetDesgins(menu2SelectIndex);
 										} else {
-											midlet.showDialog(2);
+											midlet.showDialog(midlet.DgSName);
 										}
 									}
 								}
@@ -3108,7 +3108,7 @@ public class IntroView800 extends View {
 												break;
 											}
 										}
-										midlet.showDialog(1);
+										midlet.showDialog(midlet.DgSubmit);
 									}
 								}
 							}

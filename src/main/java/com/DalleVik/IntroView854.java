@@ -2413,7 +2413,7 @@ public class IntroView854 extends View{
     			                	}
     			                	else
     			                	{
-    			                		midlet.showDialog(2);
+    			                		midlet.showDialog(midlet.DgSName);
     			                	}
     			                	
     		                	}		
@@ -2781,7 +2781,7 @@ public class IntroView854 extends View{
 			    	    					}
 						        		}
 				                		
-				    					midlet.showDialog(1);
+				    					midlet.showDialog(midlet.DgSubmit);
 				    				}
 			    				}
 		    				}
