@@ -2550,9 +2550,8 @@ public class IntroView320 extends View {
 	
 	void doGetDesgins(int kind)
 	{
-		GetDesgins putGetRequest=new GetDesgins(kind);
-		Thread gtThread=new Thread(putGetRequest);
-		gtThread.start();
+		GetDesgins task=new GetDesgins(kind);
+		new Thread(task).start();
 	}
 
     String[] ids;

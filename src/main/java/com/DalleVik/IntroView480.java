@@ -2839,9 +2839,8 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 		return (value > max) ? -1 : value;
 	}
 	void doGetDesgins(int kind) {
-		Runnable mRunnable = new GetDesgins(kind);
-		Thread mThread = new Thread(mRunnable);
-		mThread.start();
+		GetDesgins task = new GetDesgins(kind);
+		new Thread(task).start();
 	}
 	void newsingle(){
 		showst = 0;

@@ -1651,28 +1651,17 @@ public class IntroView800 extends View {
 					}
 				}
 
-				int tpi;
-				int s1, s2, s3, s4, s5, s6, s7, s8;
 				// Denominator: the maximum index + 1 for a fixed set of categories. It covers girl
 				// slots 0, 2, 3, 4, 5, 6, 8 (198) and boy slots 0 to 5, 7 and 8 (197), 395 in
 				// total.
-				s1 = (itmen1[0] + 1);
-				s2 = (itmen1[2] + 1);
-				s3 = (itmen1[3] + 1);
-				s4 = (itmen1[4] + 1);
-				s5 = (itmen1[5] + 1);
-				s6 = (itmen1[6] + 1);
-				s7 = (itmen1[8] + 1);
-				s8 = (itmen2[0] + 1);
-
-				tpi = s1
-						+ s2
-						+ s3
-						+ s4
-						+ s5
-						+ s6
-						+ s7
-						+ s8
+				int tpi = (itmen1[0] + 1)
+						+ (itmen1[2] + 1)
+						+ (itmen1[3] + 1)
+						+ (itmen1[4] + 1)
+						+ (itmen1[5] + 1)
+						+ (itmen1[6] + 1)
+						+ (itmen1[8] + 1)
+						+ (itmen2[0] + 1)
 						+ (itmen2[1] + 1)
 						+ (itmen2[2] + 1)
 						+ (itmen2[3] + 1)
@@ -3261,8 +3250,8 @@ public class IntroView800 extends View {
 	 * shared fields and midlet.a, which the next redraw picks up.
 	 */
 	void doGetDesgins(int kind) {
-		GetDesgins GetDesgins1 = new GetDesgins(kind);
-		new Thread(GetDesgins1).start();
+		GetDesgins task = new GetDesgins(kind);
+		new Thread(task).start();
 	}
 
 	class GetDesgins implements Runnable {
