@@ -2864,10 +2864,10 @@ public class IntroView320 extends View {
 		@Override
 		public void run()
 		{
-			sendPostRequest();
+			sendGetRequest();
 		}
 		
-		public void sendPostRequest()
+		public void sendGetRequest()
 		{
 			try
 			{

@@ -2557,10 +2557,10 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 			}
 			@Override
 			public void run() {
-				sendPostRequest();
+				sendGetRequest();
 			}
 			
-			public void sendPostRequest() {
+			public void sendGetRequest() {
 				try{
 					switch(kd){
 					case 0://popular

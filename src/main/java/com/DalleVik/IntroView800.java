@@ -3262,7 +3262,7 @@ public class IntroView800 extends View {
 		}
 
 		public void run() {
-			sendPostRequest();
+			sendGetRequest();
 		}
 
 		/**
@@ -3270,7 +3270,7 @@ public class IntroView800 extends View {
 		 * submit. For the list kinds (below 5), an escaped exception shows the viewer in its
 		 * failed state (ctotal -1).
 		 */
-		public void sendPostRequest() {
+		public void sendGetRequest() {
 			try {
 				switch (kind) {
 				case 0:

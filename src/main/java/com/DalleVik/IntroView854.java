@@ -3078,9 +3078,9 @@ public class IntroView854 extends View{
 		@Override
 		public void run()
 		{
-			sendPostRequest();
+			sendGetRequest();
 		}
-	    public void sendPostRequest()
+	    public void sendGetRequest()
 	    {
 	    	try 
 	    	{
