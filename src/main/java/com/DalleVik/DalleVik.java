@@ -92,7 +92,7 @@ public class DalleVik extends Activity {
 
     int[][] bid, gid;
     int[] bbtni, bbtn1i, gbtni, gbtn1i;
-    int a;
+    int screen;
 
 
     /**

@@ -348,7 +348,7 @@ public class IntroView320 extends View {
 		switch(ingame)
 		{
 		case 0:
-	    	switch(midlet.a)
+	    	switch(midlet.screen)
 	    	{
 	    	case 0:
 		        doSetColorRgb(255, 255, 255);
@@ -364,7 +364,7 @@ public class IntroView320 extends View {
                 if(count>=120)
                 {
                 	count=0;
-                	midlet.a=101;
+                	midlet.screen=101;
                 }
 	    		break;
 	    	case 1:
@@ -410,7 +410,7 @@ public class IntroView320 extends View {
                 menu[0]=tmpmenu[0];
                 tmpmenuSelectIndex=0;
                 tmpmenuSelectIndex=-1;
-	    		midlet.a=100;
+	    		midlet.screen=100;
 	    		break;
 	    	case 16:
 	    		doSetColorRgb(255, 255, 255);
@@ -419,7 +419,7 @@ public class IntroView320 extends View {
                 menushow();
                 menu[0]="Start Game";
                 menuSelectIndex=-1;
-	    		midlet.a=2;
+	    		midlet.screen=2;
 	    		break;
 	    	case 21:
         		if(midlet.sound==0)
@@ -577,9 +577,9 @@ public class IntroView320 extends View {
 		        	litet=Math.abs(mRandom.nextInt()%5);
 		        	flasht=0;
 		        	votest=0;
-		        	midlet.a=2300;
+		        	midlet.screen=2300;
 				} catch (Exception e) {
-					midlet.a=2301;
+					midlet.screen=2301;
 					e.printStackTrace();
 				}
 	    		break;
@@ -767,7 +767,7 @@ public class IntroView320 extends View {
 	        	System.gc();
 	        	menushow();
 	    		menu2SelectIndex=-1;
-	    		midlet.a=23;
+	    		midlet.screen=23;
 	    		break;
 	    	case 7778:
 	    		doSetColorRgb(255, 255, 255);
@@ -781,7 +781,7 @@ public class IntroView320 extends View {
 	    		count=0;
         		menuhide();
 	        	menushow();
-	    		midlet.a=11113;
+	    		midlet.screen=11113;
 	    		break;
 	    	case 11113:
 	    		if(midlet.sound==0)
@@ -1875,7 +1875,7 @@ public class IntroView320 extends View {
 		    	switch(ingame)
 		    	{
 		    	case 0:
-	        		switch(midlet.a)
+	        		switch(midlet.screen)
 	        		{
 	        		case 2:
 	       				menuSelectIndex=-1;
@@ -1974,10 +1974,10 @@ public class IntroView320 extends View {
 				switch(ingame)
 		    	{
 		    	case 0:
-	        		switch(midlet.a)
+	        		switch(midlet.screen)
 	        		{
 	        		case 1:
-	        			midlet.a=11112;
+	        			midlet.screen=11112;
 	        			break;
 	        		case 2://menu
 	        			if(menuSelectIndex>=0)
@@ -2011,12 +2011,12 @@ public class IntroView320 extends View {
 			    				else if(menuSelectIndex==5)//quit
 			    					midlet.finish();
 			    				else
-			    					midlet.a=menuSelectIndex+20;//21~24
+			    					midlet.screen=menuSelectIndex+20;//21~24
 			    			}
 			    			else
 			    			{
 			    				if(menu[0].equals("Start Game"))
-			    					midlet.a=7778;
+			    					midlet.screen=7778;
 			    				else if(menu[0].equals("Continue"))
 			    				{
 					    			imgcreate();
@@ -2032,7 +2032,7 @@ public class IntroView320 extends View {
 		        			if(y>=bbtny&&x<w/2)
 		        			{
 			        			menuSelectIndex=-1;
-			        			midlet.a=2;
+			        			midlet.screen=2;
 		        			}
 		        			break;
 				        case 8:
@@ -2049,7 +2049,7 @@ public class IntroView320 extends View {
 		    				if(y>=bbtny&&x<w/2)
 		    				{
 			        			menuSelectIndex=-1;
-			        			midlet.a=2;
+			        			midlet.screen=2;
 		    				}
 		    				else if(menu2SelectIndex>=0)
 		    				{
@@ -2068,7 +2068,7 @@ public class IntroView320 extends View {
 	        			if(y>=bbtny&&x<w/2)
 	        			{
 		        			menuSelectIndex=-1;
-		        			midlet.a=2;
+		        			midlet.screen=2;
 	        			}
 	    				break;
 	    			case 100:
@@ -2079,10 +2079,10 @@ public class IntroView320 extends View {
 			    	    	ingame=1;				    	    					
 	    					break;
 	    				case 1://new game
-	    					midlet.a=7778;
+	    					midlet.screen=7778;
 	    					break;
 	    				case 2://mainmenu
-	    	    			midlet.a=2;
+	    	    			midlet.screen=2;
 	    					break;
 	    				case 3://quit
 	    					midlet.finish();
@@ -2095,13 +2095,13 @@ public class IntroView320 extends View {
 	    					if(x<=w/2)//yes
 	    					{
 	    						midlet.playsound();
-	              	        	midlet.a=1;
+	              	        	midlet.screen=1;
 	    					}
 	    					else
 	    					{
 	    	        			menu[2]="Sound Off";
 	    			        	midlet.sound=1;
-				            	midlet.a=1;
+				            	midlet.screen=1;
 	    					}
 	    				}
 	    				break;
@@ -2116,7 +2116,7 @@ public class IntroView320 extends View {
 		            				switch(votest)
 		            				{
 		            				case 0:
-		            					midlet.a=2301;
+		            					midlet.screen=2301;
 		            					break;
 		            				case 1:
 		            					flashtime=0;
@@ -2177,7 +2177,7 @@ public class IntroView320 extends View {
 		        			if(y>=bbtny&&x>w/2)
 		        			{
 			        			menuSelectIndex=-1;
-			        			midlet.a=2;
+			        			midlet.screen=2;
 		        			}
 				        	break;
 				        case 8:
@@ -2207,7 +2207,7 @@ public class IntroView320 extends View {
     	    	                		if(selectWay1==0)
     	    	                			if(slbtnst==0)
     	    	                			{
-    	    	                				midlet.a=15;
+    	    	                				midlet.screen=15;
     	    	                				itemselect1=0;
     	    	                				ingame=0;
     	    	                			}
@@ -2382,7 +2382,7 @@ public class IntroView320 extends View {
 		    	    		{
 			    	    		if(x<w/2)//menu
 			    	    		{
-				    	    		midlet.a=16;
+				    	    		midlet.screen=16;
 				    	    		ingame=0;				    	    					
 			    	    		}
 			    	    		else//submit
@@ -2422,7 +2422,7 @@ public class IntroView320 extends View {
 				switch(ingame)
 		    	{
 		    	case 0:
-	        		switch(midlet.a)
+	        		switch(midlet.screen)
 	        		{
 	        		case 21:
 	    			case 11113:
@@ -2579,20 +2579,20 @@ public class IntroView320 extends View {
 				strr=EntityUtils.toString(httpResponse.getEntity()); 
 				getdata();
 				loadst=0;
-		    	midlet.a=230;
+		    	midlet.screen=230;
 			}
 			else
 			{
 	            loadst=0;
 	            ctotal=-1;
-	    	    midlet.a=230;
+	    	    midlet.screen=230;
 			}
 		}
         catch(Exception e)
         {
             loadst=0;
             ctotal=-1;
-    	    midlet.a=230;
+    	    midlet.screen=230;
             e.printStackTrace();
         }
         finally
@@ -2628,20 +2628,20 @@ public class IntroView320 extends View {
 				strr=EntityUtils.toString(httpResponse.getEntity()); 
 				getdata();
 				loadst=0;
-		    	midlet.a=230;			
+		    	midlet.screen=230;			
 			}
 			else
 			{
 	            loadst=0;
 	            ctotal=-1;
-	    	    midlet.a=230;
+	    	    midlet.screen=230;
 			}
 		}
         catch(Exception e)
         {
             loadst=0;
             ctotal=-1;
-    	    midlet.a=230;
+    	    midlet.screen=230;
             e.printStackTrace();
         }
         finally
@@ -2677,20 +2677,20 @@ public class IntroView320 extends View {
 				strr=EntityUtils.toString(httpResponse.getEntity()); 
 				getdata();
 				loadst=0;
-		    	midlet.a=230;			
+		    	midlet.screen=230;			
 			}
 			else
 			{
 	            loadst=0;
 	            ctotal=-1;
-	    	    midlet.a=230;
+	    	    midlet.screen=230;
 			}
 		}
         catch(Exception e)
         {
             loadst=0;
             ctotal=-1;
-    	    midlet.a=230;
+    	    midlet.screen=230;
             e.printStackTrace();
         }
         finally
@@ -2775,20 +2775,20 @@ public class IntroView320 extends View {
 				strr=EntityUtils.toString(httpResponse.getEntity()); 
 				getdata();
 				loadst=0;
-		    	midlet.a=230;			
+		    	midlet.screen=230;			
 			}
 			else
 			{
 	            loadst=0;
 	            ctotal=-1;
-	    	    midlet.a=230;
+	    	    midlet.screen=230;
 			}
 		}
         catch(Exception e)
         {
             loadst=0;
             ctotal=-1;
-    	    midlet.a=230;
+    	    midlet.screen=230;
             e.printStackTrace();
         }
         finally
@@ -2826,7 +2826,7 @@ public class IntroView320 extends View {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) 
 			{
 				strr=EntityUtils.toString(httpResponse.getEntity()); 
-		   		midlet.a=16;
+		   		midlet.screen=16;
             	loadst=0;
             	ingame=0;				    	    					
 			}
@@ -2900,7 +2900,7 @@ public class IntroView320 extends View {
 		    	{
 		    		ctotal=-1;
 		    		votest=0;
-		    		midlet.a=230;
+		    		midlet.screen=230;
 		    	}
 			}
 		}
@@ -2972,7 +2972,7 @@ public class IntroView320 extends View {
     					imgbshow[j]=BitmapFactory.decodeResource(midlet.res, midlet.bid[j][inbst[cselect][j]]);
 				} catch (Exception e) {
 					e.printStackTrace();
-					midlet.a=2301;
+					midlet.screen=2301;
 					return;
 				}
 	    }

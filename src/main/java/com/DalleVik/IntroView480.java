@@ -464,7 +464,7 @@ public class IntroView480 extends View{
 	public void paint (Canvas g) {
 		switch (ingame) {
 		case 0://load
-			switch (midlet.a) {
+			switch (midlet.screen) {
 			case 0:
 				doSetColorRgb(255,255,255);
 				fillRect(g, 0,0,w,h);
@@ -478,7 +478,7 @@ public class IntroView480 extends View{
 				drawRect(g,w/2-w/4 , h-20, w/2, 10);
 				if (count>= w/2) {
 					count =0;
-					midlet.a=101;
+					midlet.screen=101;
 				}
 				break;
 			case 1:
@@ -525,7 +525,7 @@ public class IntroView480 extends View{
 				tmpmenuSelectIndex = 0;
 				tmpmenuSelectIndex = -1;
 				
-				midlet.a = 100;
+				midlet.screen = 100;
 			break;
 			case 16:
 				doSetColorRgb(255,255,255);
@@ -536,7 +536,7 @@ public class IntroView480 extends View{
 				
 				menuSelectIndex = -1;
 				
-				midlet.a = 2;
+				midlet.screen = 2;
 			break;
 			case 21:
 			if (midlet.sound == 0) {
@@ -688,9 +688,9 @@ public class IntroView480 extends View{
 				litet = Math.abs(mRandom.nextInt()%5);
 				flasht = 0;
 				votest = 0;
-				midlet.a = 2300;
+				midlet.screen = 2300;
 				}catch (Exception e) {
-	                midlet.a = 2301;
+	                midlet.screen = 2301;
 					e.printStackTrace();
 				}
 			break;
@@ -861,7 +861,7 @@ public class IntroView480 extends View{
 				System.gc();
 				menushow();
 				menu2SelectIndex = -1;
-				midlet.a = 23;
+				midlet.screen = 23;
 			break;
 			case 7778:
 				doSetColorRgb(255,255,255);
@@ -876,7 +876,7 @@ public class IntroView480 extends View{
 				count=0;
 				menuhide();
 				menushow();
-				midlet.a =11113;
+				midlet.screen =11113;
 			break;
 			case 11113:
 				if (midlet.sound == 0) {
@@ -1920,7 +1920,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 				case MotionEvent.ACTION_MOVE:
 					switch(ingame){
 						case 0://load                                        
-							switch(midlet.a){
+							switch(midlet.screen){
 								case 21:
 								case 11113:
 									if(y-tempy>60){
@@ -1963,7 +1963,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 				case MotionEvent.ACTION_DOWN:
 					switch(ingame){
 						case 0://load   
-							switch(midlet.a){
+							switch(midlet.screen){
 							case 2:
 								menuSelectIndex=-1;
 								for(int i=0; i<menu.length; i++){
@@ -2048,9 +2048,9 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 				case MotionEvent.ACTION_UP:
 					switch(ingame){
 						case 0://load
-				        	switch(midlet.a){
+				        	switch(midlet.screen){
 							case 1:
-							midlet.a = 11112;
+							midlet.screen = 11112;
 							break;
 							case 2:
 								if (menuSelectIndex>=0) {
@@ -2081,11 +2081,11 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 										}else if(menuSelectIndex == 5){
 											midlet.finish();
 										}else{
-											midlet.a = menuSelectIndex + 20;
+											midlet.screen = menuSelectIndex + 20;
 										}
 									}else{//menuSelectIndex ==0
 										if(menu[0].equals("Start Game")){
-											midlet.a = 7778;
+											midlet.screen = 7778;
 										}else if (menu[0].equals("Continue")) {
 											imgcreate();
 											ingame =1;
@@ -2099,7 +2099,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 										if(y>=bbtny){
 											if(x<w/2){//back
 												menuSelectIndex = -1;
-												midlet.a =2;
+												midlet.screen =2;
 											}
 										}
 									break;
@@ -2116,7 +2116,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 								if(y>=bbtny){
 									if(x<w/2){//back
 										menuSelectIndex = -1;
-										midlet.a =2;
+										midlet.screen =2;
 									}
 								}else if(menu2SelectIndex>=0){
 									if(menu2SelectIndex<3){
@@ -2133,7 +2133,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 									if(y>=bbtny){
 										if(x<w/2){//back
 											menuSelectIndex = -1;
-											midlet.a =2;
+											midlet.screen =2;
 										}
 									}
 									break;
@@ -2144,10 +2144,10 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 									ingame =1;
 								    break;
 									case 1:
-									midlet.a =7778;
+									midlet.screen =7778;
 								    break;
 									case 2:
-									midlet.a =2;
+									midlet.screen =2;
 								    break;
 									case 3:
 								    midlet.finish();
@@ -2158,12 +2158,12 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 								if(y>=bbtny){
 									if(x<=w/2){
 										midlet.playsound();
-										midlet.a = 1;
+										midlet.screen = 1;
 									}else{
 										menu[2] ="Sound Off";
 										midlet.sound =1;
 
-										midlet.a = 1;
+										midlet.screen = 1;
 									}
 								}
 							break;
@@ -2174,7 +2174,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 								if(x<w/2){//back
 									switch(votest){
 										case 0:
-											midlet.a = 2301;
+											midlet.screen = 2301;
 										break;
 										case 1:
 										flashtime = 0;
@@ -2233,7 +2233,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 										if(y>=bbtny){
 											if(x>w/2){//next
 												menuSelectIndex = -1;
-												midlet.a =2;
+												midlet.screen =2;
 											}
 										}
 									break;
@@ -2253,7 +2253,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 								if(loadst==0){
 									if (y>=bbtny) {
 										if(x<w/2){//back
-										midlet.a =16;
+										midlet.screen =16;
 										ingame =0;
 										}else{
 											subdata = "";
@@ -2288,7 +2288,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 										if(y>=bbtny){
 											if(x<w/2){//back
 												if(selectWay1==0&&slbtnst==0){
-													midlet.a =15;itemselect1 = 0;
+													midlet.screen =15;itemselect1 = 0;
 													ingame =0;
 												}
 											}else{
@@ -2586,7 +2586,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 					if (kd<5) {
 						ctotal =-1; 
 						votest = 0;
-						midlet.a = 230;
+						midlet.screen = 230;
 					}
 					loadst=0;
 				}
@@ -2611,16 +2611,16 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 				  if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					  strr =  EntityUtils.toString(httpResponse.getEntity()); 
 					  getdata();
-					  midlet.a = 230;
+					  midlet.screen = 230;
 					  loadst =0;
 				  }else{
 					  ctotal =-1;  
-					  midlet.a = 230;
+					  midlet.screen = 230;
 					  loadst =0;
 				  }       
 			} catch (Exception ex) {
 				ctotal =-1;  
-				midlet.a = 230;
+				midlet.screen = 230;
 				loadst =0;
 				ex.printStackTrace();
 
@@ -2647,16 +2647,16 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 			  if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				  strr =  EntityUtils.toString(httpResponse.getEntity()); 
 				  getdata();
-				  midlet.a = 230;
+				  midlet.screen = 230;
 				  loadst =0;
 			  }else{
 				  ctotal =-1;  
-				  midlet.a = 230;
+				  midlet.screen = 230;
 				  loadst =0;
 			  }       
 		} catch (Exception ex) {
 			ctotal =-1;  
-			midlet.a = 230;
+			midlet.screen = 230;
 			loadst =0;
 			ex.printStackTrace();
 		}finally{
@@ -2682,16 +2682,16 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 			  if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				  strr =  EntityUtils.toString(httpResponse.getEntity()); 
 				  getdata();
-				  midlet.a = 230;
+				  midlet.screen = 230;
 				  loadst =0;
 			  }else{
 				  ctotal =-1;  
-				  midlet.a = 230;
+				  midlet.screen = 230;
 				  loadst =0;
 			  }       
 		} catch (Exception ex) {
 			ctotal =-1;  
-			midlet.a = 230;
+			midlet.screen = 230;
 			loadst =0;
 			ex.printStackTrace();
 		}finally{
@@ -2752,16 +2752,16 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 			  if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				  strr =  EntityUtils.toString(httpResponse.getEntity()); 
 				  getdata();
-				  midlet.a = 230;
+				  midlet.screen = 230;
 				  loadst =0;
 			  }else{
 				  ctotal =-1;  
-				  midlet.a = 230;
+				  midlet.screen = 230;
 				  loadst =0;
 			  }       
 		} catch (Exception ex) {
 			ctotal =-1;  
-			midlet.a = 230;
+			midlet.screen = 230;
 			loadst =0;
 			ex.printStackTrace();
 		}finally{
@@ -2790,7 +2790,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 			  strr = "";
 			  if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				  strr =  EntityUtils.toString(httpResponse.getEntity()); 
-				  midlet.a = 16;
+				  midlet.screen = 16;
 				  loadst =0;
 				  ingame = 0;
 			  }else{
@@ -2859,7 +2859,7 @@ void drawSLBtns(Canvas g,int x,int y,int sw){
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					midlet.a = 2301;
+					midlet.screen = 2301;
 					break;
 				}
 			}

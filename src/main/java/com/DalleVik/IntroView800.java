@@ -27,7 +27,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Single custom view that draws every screen of the game and handles all touch input. Screen state
- * lives in ingame (0 = menus and voting, 1 = dress-up) together with midlet.a or levelchange. A 60
+ * lives in ingame (0 = menus and voting, 1 = dress-up) together with midlet.screen or levelchange. A 60
  * ms timer redraws it continuously, so the paint branches also advance the animations.
  */
 public class IntroView800 extends View {
@@ -557,7 +557,7 @@ public class IntroView800 extends View {
 		switch (ingame) {
 		case 0:
 
-			switch (midlet.a) {
+			switch (midlet.screen) {
 			// Splash loading bar. It grows 5 px per frame up to w / 2, then moves to the sound
 			// prompt (101). Example: at w = 480 this takes 48 frames, about 2.9 s.
 			case 0:
@@ -575,7 +575,7 @@ public class IntroView800 extends View {
 
 				if (count >= w / 2) {
 					count = 0;
-					midlet.a = 101;
+					midlet.screen = 101;
 				}
 				break;
 			case 1:
@@ -633,7 +633,7 @@ public class IntroView800 extends View {
 				// The 0 assigned just above is overwritten at once; -1 means no item is
 				// highlighted.
 				tmpmenuSelectIndex = -1;
-				midlet.a = 100;
+				midlet.screen = 100;
 				break;
 			// Return to the main menu after finishing or leaving a game. It restores "Start Game"
 			// as the first item and clears the highlight.
@@ -645,7 +645,7 @@ public class IntroView800 extends View {
 				menu[0] = "Start Game";
 
 				menuSelectIndex = -1;
-				midlet.a = 2;
+				midlet.screen = 2;
 				break;
 			case 21:
 				if (midlet.sound == 0) {
@@ -873,9 +873,9 @@ public class IntroView800 extends View {
 					flasht = 0;
 					votest = 0;
 
-					midlet.a = 2300;
+					midlet.screen = 2300;
 				} catch (Exception e) {
-					midlet.a = 2301;
+					midlet.screen = 2301;
 					e.printStackTrace();
 				}
 				break;
@@ -1088,7 +1088,7 @@ public class IntroView800 extends View {
 				System.gc();
 				menushow();
 				menu2SelectIndex = -1;
-				midlet.a = 23;
+				midlet.screen = 23;
 				break;
 			// Start a new game: the girl first, via the level-load branch (levelchange 20) of the
 			// game screen.
@@ -1105,7 +1105,7 @@ public class IntroView800 extends View {
 				count = 0;
 				menuhide();
 				menushow();
-				midlet.a = 11113;
+				midlet.screen = 11113;
 				break;
 			case 11113:
 
@@ -2524,7 +2524,7 @@ public class IntroView800 extends View {
 				case MotionEvent.ACTION_DOWN: // 触屏开始
 					switch (ingame) {
 					case 0:
-						switch (midlet.a) {
+						switch (midlet.screen) {
 						case 2:
 							// Highlights the pressed menu row. The action happens on UP, and only
 							// if a row was hit.
@@ -2623,9 +2623,9 @@ public class IntroView800 extends View {
 				case MotionEvent.ACTION_UP:
 					switch (ingame) {
 					case 0:
-						switch (midlet.a) {
+						switch (midlet.screen) {
 						case 1:
-							midlet.a = 11112;
+							midlet.screen = 11112;
 							break;
 						case 2: // Menu
 							if (menuSelectIndex >= 0) {
@@ -2661,11 +2661,11 @@ public class IntroView800 extends View {
 									} else if (menuSelectIndex == 5) {
 										midlet.finish();
 									} else {
-										midlet.a = menuSelectIndex + 20;
+										midlet.screen = menuSelectIndex + 20;
 									}
 								} else {
 									if (menu[0].equals("Start Game")) {
-										midlet.a = 7778;
+										midlet.screen = 7778;
 									} else
 										if (menu[0].equals("Continue")) {
 										imgcreate();
@@ -2680,7 +2680,7 @@ public class IntroView800 extends View {
 								if (y >= bbtny) {
 									if (x < w / 2) {
 										menuSelectIndex = -1;
-										midlet.a = 2;
+										midlet.screen = 2;
 									}
 								}
 								break;
@@ -2698,7 +2698,7 @@ public class IntroView800 extends View {
 							if (loadst == 0) {
 								if (y >= bbtny && x < w / 2) {
 									menuSelectIndex = -1;
-									midlet.a = 2;
+									midlet.screen = 2;
 								} else {
 									// Rows 0 to 2 fetch a design list in the background. Search
 									// (3) opens a dialog instead.
@@ -2716,7 +2716,7 @@ public class IntroView800 extends View {
 							if (y >= bbtny) {
 								if (x < w / 2) {
 									menuSelectIndex = -1;
-									midlet.a = 2;
+									midlet.screen = 2;
 								}
 							}
 							break;
@@ -2727,10 +2727,10 @@ public class IntroView800 extends View {
 								ingame = 1;
 								break;
 							case 1:
-								midlet.a = 7778;
+								midlet.screen = 7778;
 								break;
 							case 2:
-								midlet.a = 2;
+								midlet.screen = 2;
 								break;
 							case 3:
 								midlet.finish();
@@ -2741,11 +2741,11 @@ public class IntroView800 extends View {
 							if (y >= bbtny) {
 								if (x <= w / 2) {
 									midlet.playsound();
-									midlet.a = 1;// sound ON
+									midlet.screen = 1;// sound ON
 								} else {
 									menu[2] = "Sound Off";
 									midlet.sound = 1;
-									midlet.a = 1;
+									midlet.screen = 1;
 								}
 							}
 							break;
@@ -2756,7 +2756,7 @@ public class IntroView800 extends View {
 									if (x < w / 2) {
 										switch (votest) {
 										case 0:
-											midlet.a = 2301;
+											midlet.screen = 2301;
 											break;
 										case 1:
 											flashtime = 0;
@@ -2822,7 +2822,7 @@ public class IntroView800 extends View {
 								if (y >= bbtny) {
 									if (x > w / 2) {
 										menuSelectIndex = -1;
-										midlet.a = 2;
+										midlet.screen = 2;
 									}
 								}
 								break;
@@ -2847,7 +2847,7 @@ public class IntroView800 extends View {
 										if (x < w / 2) {
 											if (selectWay1 == 0
 													&& slbtnst == 0) {
-												midlet.a = 15;
+												midlet.screen = 15;
 												itemselect1 = 0;
 												ingame = 0;
 											}
@@ -3068,7 +3068,7 @@ public class IntroView800 extends View {
 							if (loadst == 0) {
 								if (y >= bbtny) {
 									if (x < w / 2) {
-										midlet.a = 16;
+										midlet.screen = 16;
 										ingame = 0;
 									} else {
 										// Builds the submission string: nine girl slots each
@@ -3116,7 +3116,7 @@ public class IntroView800 extends View {
 				case MotionEvent.ACTION_MOVE: // 触屏移动
 					switch (ingame) {
 					case 0:
-						switch (midlet.a) {
+						switch (midlet.screen) {
 						case 21:
 						case 11113:
 							// Vertical drags of more than 60 px page the text screens; horizontal
@@ -3247,7 +3247,7 @@ public class IntroView800 extends View {
 
 	/**
 	 * Network requests run on a new thread per call. Results reach the screen only through the
-	 * shared fields and midlet.a, which the next redraw picks up.
+	 * shared fields and midlet.screen, which the next redraw picks up.
 	 */
 	void doGetDesgins(int kind) {
 		GetDesgins task = new GetDesgins(kind);
@@ -3296,7 +3296,7 @@ public class IntroView800 extends View {
 				if (kind < 5) {
 					ctotal = -1;
 					votest = 0;
-					midlet.a = 230;
+					midlet.screen = 230;
 				}
 				loadst = 0;
 			}
@@ -3328,16 +3328,16 @@ public class IntroView800 extends View {
 				// getdata may throw on a malformed reply. That exception is caught below and ends
 				// in the failed-list state.
 				getdata();
-				midlet.a = 230;
+				midlet.screen = 230;
 				loadst = 0;
 			} else {
 				ctotal = -1;
-				midlet.a = 230;
+				midlet.screen = 230;
 				loadst = 0;
 			}
 		} catch (Exception e) {
 			ctotal = -1;
-			midlet.a = 230;
+			midlet.screen = 230;
 			loadst = 0;
 			e.printStackTrace();
 		} finally {
@@ -3369,16 +3369,16 @@ public class IntroView800 extends View {
 			if (stat == 200) {
 				strr = EntityUtils.toString(httpResponse.getEntity());
 				getdata();
-				midlet.a = 230;
+				midlet.screen = 230;
 				loadst = 0;
 			} else {
 				ctotal = -1;
-				midlet.a = 230;
+				midlet.screen = 230;
 				loadst = 0;
 			}
 		} catch (Exception e) {
 			ctotal = -1;
-			midlet.a = 230;
+			midlet.screen = 230;
 			loadst = 0;
 			e.printStackTrace();
 		} finally {
@@ -3412,16 +3412,16 @@ public class IntroView800 extends View {
 			if (stat == 200) {
 				strr = EntityUtils.toString(httpResponse.getEntity());
 				getdata();
-				midlet.a = 230;
+				midlet.screen = 230;
 				loadst = 0;
 			} else {
 				ctotal = -1;
-				midlet.a = 230;
+				midlet.screen = 230;
 				loadst = 0;
 			}
 		} catch (Exception e) {
 			ctotal = -1;
-			midlet.a = 230;
+			midlet.screen = 230;
 			loadst = 0;
 			e.printStackTrace();
 		} finally {
@@ -3497,16 +3497,16 @@ public class IntroView800 extends View {
 			if (stat == 200) {
 				strr = EntityUtils.toString(httpResponse.getEntity());
 				getdata();
-				midlet.a = 230;
+				midlet.screen = 230;
 				loadst = 0;
 			} else {
 				ctotal = -1;
-				midlet.a = 230;
+				midlet.screen = 230;
 				loadst = 0;
 			}
 		} catch (Exception e) {
 			ctotal = -1;
-			midlet.a = 230;
+			midlet.screen = 230;
 			loadst = 0;
 			e.printStackTrace();
 		} finally {
@@ -3548,7 +3548,7 @@ public class IntroView800 extends View {
 				strr = EntityUtils.toString(httpResponse.getEntity());
 				// On success the game returns to the main menu. On failure it stays on the results
 				// screen so Submit can be retried.
-				midlet.a = 16;
+				midlet.screen = 16;
 				loadst = 0;
 				ingame = 0;
 			} else {
@@ -3638,7 +3638,7 @@ public class IntroView800 extends View {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					midlet.a = 2301;
+					midlet.screen = 2301;
 					return;
 				}
 			}

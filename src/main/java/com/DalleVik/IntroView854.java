@@ -359,7 +359,7 @@ public class IntroView854 extends View{
 		{
 			case 0:	
 					
-				switch(midlet.a) 
+				switch(midlet.screen) 
 				{ 
 					case 0:
 						doSetColorRgb(255,255,255);
@@ -377,7 +377,7 @@ public class IntroView854 extends View{
 						drawRect(g,(w/2)-(w/4), h-20,w/2,10);
 
 						// count is shared with other screens, so it is zeroed before leaving.
-						if(count>=w/2){count=0;midlet.a=101;}
+						if(count>=w/2){count=0;midlet.screen=101;}
 						break; 
 						
 					case 1:						
@@ -416,7 +416,7 @@ public class IntroView854 extends View{
 						menu[0]="Continue";
 						tmpmenuSelectIndex=0;
 						tmpmenuSelectIndex=-1;
-						midlet.a=100;
+						midlet.screen=100;
 					    break; 
 					    
 					case 16:
@@ -427,7 +427,7 @@ public class IntroView854 extends View{
 						// State 16 restores the normal main menu after a game ends or is quit.
 						menu[0]="Start Game";
 						menuSelectIndex=-1;
-						midlet.a=2;
+						midlet.screen=2;
 					    break; 
 					    
 					case 21:
@@ -605,11 +605,11 @@ public class IntroView854 extends View{
 							flasht=0;
 							votest=0;
 							
-							midlet.a=2300;
+							midlet.screen=2300;
 						}
 						catch (Exception e) 
 						{
-							midlet.a=2301;
+							midlet.screen=2301;
 							e.printStackTrace();
 						}
 						
@@ -822,7 +822,7 @@ public class IntroView854 extends View{
 						
 						menushow();						
 						menu2SelectIndex=-1;
-						midlet.a=23;
+						midlet.screen=23;
 					    break; 
 					    
 					// State 7778 starts a new game with the girl (levelgame 1). Loading happens in
@@ -841,7 +841,7 @@ public class IntroView854 extends View{
 						count=0;
 						menuhide();
 						menushow();
-						midlet.a=11113;
+						midlet.screen=11113;
 					    break;
 					
 					case 11113:
@@ -2085,7 +2085,7 @@ public class IntroView854 extends View{
                 switch(ingame) 
 	    		{
 		    		case 0:		        			        				 	     				
-	 	    			switch(midlet.a) 
+	 	    			switch(midlet.screen) 
 		        		{
 		        			case 21:
 		        			case 11113:
@@ -2152,7 +2152,7 @@ public class IntroView854 extends View{
             	switch(ingame) 
 	    		{
 	    			case 0:
-	    				switch(midlet.a) 
+	    				switch(midlet.screen) 
 		        		{  
 			    			case 21:
 			    				if(emv==0)tempy=(int) y;
@@ -2269,10 +2269,10 @@ public class IntroView854 extends View{
             	switch(ingame) 
 	    		{
             	case 0:
-            		switch(midlet.a) 
+            		switch(midlet.screen) 
 	        		{
             			case 1:               			
-            				midlet.a=11112;
+            				midlet.screen=11112;
             			break;
             			
             			case 2:
@@ -2307,14 +2307,14 @@ public class IntroView854 extends View{
     	    					{ 						
     	    						// Menu entries 1, 3 and 4 map to states 21, 23 and 24. Entry 2
     	    						// toggles sound and entry 5 exits.
-    	    						midlet.a=menuSelectIndex+20;
+    	    						midlet.screen=menuSelectIndex+20;
     	    					} 						
 	    					}
 	    					else
 	    					{
 	    						if(menu[0].equals("Start Game"))
 	        					{ 
-	    	    					midlet.a=7778;
+	    	    					midlet.screen=7778;
 	    	    				}
 	        					else
 	        					if(menu[0].equals("Continue"))
@@ -2347,7 +2347,7 @@ public class IntroView854 extends View{
     							if(x<w/2)
     							{
     								menuSelectIndex=-1;
-    								midlet.a=2;                							
+    								midlet.screen=2;                							
     							}
     						}	    					
     						break;	
@@ -2374,7 +2374,7 @@ public class IntroView854 extends View{
         							if(x>w/2)
         							{
         								menuSelectIndex=-1;
-        								midlet.a=2;
+        								midlet.screen=2;
         							}
         						}	    					
         						break;	
@@ -2388,7 +2388,7 @@ public class IntroView854 extends View{
     						if(x<w/2)
     						{
     							menuSelectIndex=-1;
-    							midlet.a=2;	        							
+    							midlet.screen=2;	        							
     						}
     					}
     				    break;
@@ -2399,7 +2399,7 @@ public class IntroView854 extends View{
 	 				    	if(y>=bbtny&&x<w/2)
         					{
     							menuSelectIndex=-1;
-    							midlet.a=2;	        							
+    							midlet.screen=2;	        							
         					}
 	 				    	else
     		                {
@@ -2431,11 +2431,11 @@ public class IntroView854 extends View{
 				        	break; 
 				        	
 				        	case 1:
-                	        	midlet.a=7778;	                
+                	        	midlet.screen=7778;	                
 				        	break; 
 				        	
 				        	case 2:
-                	    		midlet.a=2;	                
+                	    		midlet.screen=2;	                
 				        	break; 
 				        	
 				        	case 3:
@@ -2450,13 +2450,13 @@ public class IntroView854 extends View{
 				    		if(x<=w/2)
 				    		{
 				    			midlet.playsound();	
-                        		midlet.a=1;
+                        		midlet.screen=1;
 				    		}
                         	else
                         	{						    			
                         		menu[2]="Sound Off";                							
                 				midlet.sound=1;
-                				midlet.a=1;                					   							
+                				midlet.screen=1;                					   							
 				    		}
 				    	}
  				    break;
@@ -2471,7 +2471,7 @@ public class IntroView854 extends View{
 			                    	{
 	                    	     		switch(votest)
 	                    	     		{
-	                    	     		case 0:midlet.a=2301;break;
+	                    	     		case 0:midlet.screen=2301;break;
 	                    	     		case 1:flashtime=0;votest=0;break;
 	                    	     		}
 			                    	}
@@ -2567,7 +2567,7 @@ public class IntroView854 extends View{
 			    								// animation state is left behind.
 			    								if(selectWay1==0&&slbtnst==0)	
 			    								{
-			    									midlet.a=15;
+			    									midlet.screen=15;
 			    									itemselect1=0;
 			    									ingame=0;
 			    								}
@@ -2743,7 +2743,7 @@ public class IntroView854 extends View{
 			    				{
 				    				if(x<w/2)
 				                	{
-				    					midlet.a=16;
+				    					midlet.screen=16;
 				                		ingame=0;
 				                	}
 				    				else
@@ -3057,7 +3057,7 @@ public class IntroView854 extends View{
 	}
 	
 	/**
-	 * Runs the request on a new thread. Its results (ctotal, midlet.a, loadst) are written from
+	 * Runs the request on a new thread. Its results (ctotal, midlet.screen, loadst) are written from
 	 * that thread and picked up by the next repaint.
 	 */
 	void doGetDesgins(int kind)
@@ -3106,7 +3106,7 @@ public class IntroView854 extends View{
 	    			ctotal=-1;
 	    			
 		    		votest=0;
-			    	midlet.a=230;
+			    	midlet.screen=230;
 	    		}
 	    		
 	    		loadst=0;
@@ -3142,14 +3142,14 @@ public class IntroView854 extends View{
             	strr = EntityUtils.toString(response.getEntity());
 	             
     			getdata();
-    			midlet.a=230;
+    			midlet.screen=230;
     			loadst=0;
 	        } 
             else
             {
     			ctotal=-1;
 
-            	midlet.a=230;
+            	midlet.screen=230;
     			loadst=0;
             }
 		} 
@@ -3157,7 +3157,7 @@ public class IntroView854 extends View{
     	{
     		ctotal=-1;
     		
-			midlet.a=230;
+			midlet.screen=230;
 	    	loadst=0;
 	    	e.printStackTrace();	  
 		}
@@ -3201,14 +3201,14 @@ public class IntroView854 extends View{
             	strr = EntityUtils.toString(response.getEntity());
 	             
     			getdata();
-    			midlet.a=230;
+    			midlet.screen=230;
     			loadst=0;
 	        }
             else
             {
     			ctotal=-1;
 
-            	midlet.a=230;
+            	midlet.screen=230;
     			loadst=0;
             }
 		} 
@@ -3216,7 +3216,7 @@ public class IntroView854 extends View{
     	{
     		ctotal=-1;
     		
-			midlet.a=230;
+			midlet.screen=230;
 	    	loadst=0;
 	    	e.printStackTrace();	  
 		}
@@ -3260,14 +3260,14 @@ public class IntroView854 extends View{
             	strr = EntityUtils.toString(response.getEntity());
 	             
     			getdata();
-    			midlet.a=230;
+    			midlet.screen=230;
     			loadst=0;
 	        } 
             else
             {
     			ctotal=-1;
 
-            	midlet.a=230;
+            	midlet.screen=230;
     			loadst=0;
             }
 		} 
@@ -3275,7 +3275,7 @@ public class IntroView854 extends View{
     	{
     		ctotal=-1;
     		
-			midlet.a=230;
+			midlet.screen=230;
     		loadst=0;
 	    	e.printStackTrace();	  		    	
 		}
@@ -3380,14 +3380,14 @@ public class IntroView854 extends View{
             	strr = EntityUtils.toString(response.getEntity());
 	             
     			getdata();
-    			midlet.a=230;
+    			midlet.screen=230;
     			loadst=0;
 	        } 
             else
             {
     			ctotal=-1;
 
-            	midlet.a=230;
+            	midlet.screen=230;
     			loadst=0;
             }
 		} 
@@ -3395,7 +3395,7 @@ public class IntroView854 extends View{
     	{
     		ctotal=-1;
     		
-			midlet.a=230;
+			midlet.screen=230;
 	    	loadst=0;
 	    	e.printStackTrace();	  
 		}
@@ -3447,7 +3447,7 @@ public class IntroView854 extends View{
             	strr = EntityUtils.toString(response.getEntity());
 	             
             	// Success returns to the main menu through state 16, which reloads menu images.
-            	midlet.a=16;
+            	midlet.screen=16;
 				loadst=0;
 				ingame=0;
 	        } 
@@ -3551,7 +3551,7 @@ public class IntroView854 extends View{
 				}
 				catch (Exception e){
 						e.printStackTrace();
-						midlet.a=2301;
+						midlet.screen=2301;
 						return;
 				}
 			}

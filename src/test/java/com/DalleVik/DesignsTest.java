@@ -80,7 +80,7 @@ public class DesignsTest {
         play.type(R.id.name_edit, "Ann Lee");
         play.type(R.id.email_edit, "ann@example.com");
         play.press(AlertDialog.BUTTON_POSITIVE);
-        play.until(() -> play.game.a == 2);
+        play.until(() -> play.game.screen == 2);
 
         DesignServer.Design design = server.designs().get(0);
         assertEquals("Ann Lee", design.name);
@@ -135,7 +135,7 @@ public class DesignsTest {
         assertFalse(play.shown("Vote"));
         play.left();
         play.frame();
-        assertEquals(23, play.game.a);
+        assertEquals(23, play.game.screen);
     }
 
     @Test

@@ -34,7 +34,7 @@ public class GameTest {
     @Test
     public void instructionsTurnPagesAndGoBack() {
         play.row(1);
-        assertEquals(21, play.game.a);
+        assertEquals(21, play.game.screen);
         assertTrue(play.shown("Dress up the 'Star Couple'"));
         play.swipe(play.game.w / 2, play.game.h / 2, 0, -1);
         assertTrue(play.shown("to vote for your designs,"));
@@ -46,7 +46,7 @@ public class GameTest {
         play.swipe(play.game.w / 2, play.game.h / 3, 0, 1);
         assertEquals(1, play.get("page"));
         play.left();
-        assertEquals(2, play.game.a);
+        assertEquals(2, play.game.screen);
     }
 
     @Test
@@ -66,10 +66,10 @@ public class GameTest {
     @Test
     public void aboutAndBack() {
         play.row(4);
-        assertEquals(24, play.game.a);
+        assertEquals(24, play.game.screen);
         assertTrue(play.shown("for? Get Hooked!"));
         play.left();
-        assertEquals(2, play.game.a);
+        assertEquals(2, play.game.screen);
     }
 
     @Test
@@ -125,7 +125,7 @@ public class GameTest {
         assertTrue(play.shown("Submit"));
         play.left();
         play.frame();
-        assertEquals(2, play.game.a);
+        assertEquals(2, play.game.screen);
         assertTrue(play.shown("Start Game"));
     }
 
@@ -136,7 +136,7 @@ public class GameTest {
         play.wear();
         play.left();
         play.frame();
-        assertEquals(100, play.game.a);
+        assertEquals(100, play.game.screen);
         for (String entry : Arrays.asList("Continue", "New Game", "Main Menu", "Exit")) {
             assertTrue(entry, play.shown(entry));
         }
@@ -147,7 +147,7 @@ public class GameTest {
         play.left();
         play.frame();
         play.row(2);
-        assertEquals(2, play.game.a);
+        assertEquals(2, play.game.screen);
         assertTrue(play.shown("Continue"));
         play.row(0);
         assertEquals(0, play.ints("gst")[8]);

@@ -85,7 +85,7 @@ class Play {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the game did not get there; state " + game.a);
+                throw new AssertionError("the game did not get there; state " + game.screen);
             }
             frame();
             SystemClock.sleep(5);
@@ -196,7 +196,7 @@ class Play {
 
     /** Waits for the design viewer to show its design, or its Back alone. */
     void untilDesignShown() {
-        until(() -> game.a == 2300 && (get("ctotal") <= 0 || get("showst") == 1));
+        until(() -> game.screen == 2300 && (get("ctotal") <= 0 || get("showst") == 1));
         frame();
     }
 
@@ -212,14 +212,14 @@ class Play {
 
     /** Loading bar, sound prompt (Yes or No), intro, instructions' Next: the main menu. */
     void toMenu(boolean sound) {
-        until(() -> game.a == 101);
+        until(() -> game.screen == 101);
         if (sound) {
             left();
         } else {
             right();
         }
         tap(game.w / 2, game.h / 2);
-        until(() -> game.a == 11113);
+        until(() -> game.screen == 11113);
         right();
         frame();
     }

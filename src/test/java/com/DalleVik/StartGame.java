@@ -23,7 +23,7 @@ public class StartGame {
         int height = Integer.getInteger("height", 854);
         DesignServer.start();
         Play play = new Play(height);
-        play.until(() -> play.game.a == 101);
+        play.until(() -> play.game.screen == 101);
         play.frame();
         File png = new File("target/start-" + height + ".png");
         try (OutputStream out = new FileOutputStream(png)) {

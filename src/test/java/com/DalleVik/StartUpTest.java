@@ -30,19 +30,19 @@ public class StartUpTest {
     public void yesPlaysTheMusicAndTheMenuFollows() {
         Play play = new Play(height);
         assertEquals(height, play.game.h);
-        play.until(() -> play.game.a == 101);
+        play.until(() -> play.game.screen == 101);
         play.frame();
         assertTrue(play.shown("Yes"));
         assertTrue(play.shown("No"));
         play.left();
         assertTrue(play.game.sound1.isPlaying());
-        assertEquals(1, play.game.a);
+        assertEquals(1, play.game.screen);
         play.tap(play.game.w / 2, play.game.h / 2);
-        play.until(() -> play.game.a == 11113);
+        play.until(() -> play.game.screen == 11113);
         play.frame();
         assertTrue(play.shown("Next"));
         play.right();
-        assertEquals(2, play.game.a);
+        assertEquals(2, play.game.screen);
         for (String entry : Arrays.asList("Start Game", "Instructions", "Sound On", "View Designs", "Exit")) {
             assertTrue(entry, play.shown(entry));
         }
@@ -53,7 +53,7 @@ public class StartUpTest {
     public void noLeavesTheMusicOff() {
         Play play = new Play(height);
         play.toMenu(false);
-        assertEquals(2, play.game.a);
+        assertEquals(2, play.game.screen);
         assertTrue(play.shown("Sound Off"));
         assertFalse(play.game.sound1.isPlaying());
     }
