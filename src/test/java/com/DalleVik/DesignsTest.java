@@ -20,7 +20,10 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 7 to 10, in each of the four views, against the design server stand-in. */
+/**
+ * Submitting, viewing, searching and voting on designs, in each of the four views, against the
+ * design server stand-in.
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class DesignsTest {
     private static final String OUTFIT = "1|-1|-1|2|-1|-1|-1|-1|-1|-1|-1|-1|3|-1|-1|-1|-1|-1";

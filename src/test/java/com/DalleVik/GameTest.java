@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 
-/** Jobs 2 to 6 and 11, in each of the four views. */
+/** Instructions, sound, About, dressing, the pause menu and exit, in each of the four views. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class GameTest {
     @Parameters(name = "h{0}")

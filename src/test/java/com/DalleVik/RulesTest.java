@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 
-/** The rules that the jobs rest on, in each of the four views' own copy of them. */
+/** The rules that the game rests on, in each of the four views' own copy of them. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class RulesTest {
     @Parameters(name = "h{0}")

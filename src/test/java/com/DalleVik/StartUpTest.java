@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 
-/** Job 1, in each of the four views: loading bar, sound prompt, intro, instructions, main menu. */
+/** Start-up, in each of the four views: loading bar, sound prompt, intro, instructions, main menu. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class StartUpTest {
     @Parameters(name = "h{0}")
